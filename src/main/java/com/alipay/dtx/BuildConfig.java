@@ -1,0 +1,14 @@
+package com.alipay.dtx;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+@MpaasClassInfo(ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core", BundleName = "iotsdk-main-secure")
+public final class BuildConfig {
+
+    public static final boolean DEBUG = true;
+    public static final String APPLICATION_ID = "com.alipay.dtx";
+    public static final String BUILD_TYPE = "debug";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}

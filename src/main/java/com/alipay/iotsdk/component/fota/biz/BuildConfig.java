@@ -1,0 +1,18 @@
+package com.alipay.iotsdk.component.fota.biz;
+
+import com.alipay.mobile.framework.MpaasClassInfo;
+
+/**
+ * Automatic generated file. DO NOT MODIFY
+ */
+@MpaasClassInfo(ExportJarName="unknown", BundleName="iotsdk-component-fota", Level="base-component", Product="IoTSDK-Component")
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.alipay.iotsdk.component.fota.biz";
+    public static final String BUILD_TYPE = "release";
+    public static final String BUNDLE_NAME = "iotsdk-component-fota";
+    public static final String BUNDLE_VERSION = "1.10.1.250531122417";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}
