@@ -61,7 +61,8 @@ class PosViceScreenProvider {
           val presentationHandler = PresentationHandler(activity, targetDisplays[1])
           // TYPE_SYSTEM_ALERT is deprecated from API 26, which is why the type depends on the
           // version. Both types need overlay permission.
-          presentationHandler.window?.apply {
+          // From API 30 a Presentation's window context has its own type, and another type set here makes show() fail.
+          presentationHandler.window?.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.R }?.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               // Version >= 8.0
               setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)

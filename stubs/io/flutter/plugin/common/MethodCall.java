@@ -1,0 +1,34 @@
+// Stand-in for the Flutter Android embedding (io.flutter.*), which no registry serves: the host that loads the plugins.
+package io.flutter.plugin.common;
+
+import java.util.Map;
+import org.json.JSONObject;
+
+/** A method call arriving from Dart: its name and its arguments, as the codec delivered them. */
+public final class MethodCall {
+  public final String method;
+  public final Object arguments;
+
+  public MethodCall(String method, Object arguments) {
+    this.method = method;
+    this.arguments = arguments;
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T arguments() {
+    return (T) arguments;
+  }
+
+  /** The named argument of a map (or JSON object) of arguments; null when absent. */
+  @SuppressWarnings("unchecked")
+  public <T> T argument(String key) {
+    if (arguments == null) {
+      return null;
+    } else if (arguments instanceof Map) {
+      return (T) ((Map<?, ?>) arguments).get(key);
+    } else if (arguments instanceof JSONObject) {
+      return (T) ((JSONObject) arguments).opt(key);
+    }
+    throw new ClassCastException();
+  }
+}
