@@ -12,7 +12,8 @@ import java.io.File
 /**
  * The start command: runs the app under Robolectric and plays its Dart side from a calls file, one call a line:
  * `<channel> <method> <JSON arguments or nothing>`. Left out of the normal test run; run it as
- * `mvn -q test -Dtest=DartSide -Dcalls=examples/tea_plugin.calls` (add `-Ddisplays=2` for a second display).
+ * `mvn -q test -Dtest=DartSide -Dcalls=examples/tea_plugin.calls` (add `-Ddisplays=2` for a second display,
+ * `-Dpeers=...` for the local devices and servers of [Peers]).
  */
 @RunWith(RobolectricTestRunner::class)
 class DartSide {
@@ -22,6 +23,7 @@ class DartSide {
         val waitMs = (System.getProperty("wait") ?: "5000").toLong()
         repeat((System.getProperty("displays") ?: "1").toInt() - 1) { ShadowDisplayManager.addDisplay("w480dp-h800dp") }
         ShadowSettings.setCanDrawOverlays(true)
+        (System.getProperty("peers") ?: "").split(',').filter { it.isNotBlank() }.forEach { Peers.start(it.trim()) }
         val dart = Dart()
         dart.printer = { println(it) }
         dart.start()
