@@ -31,4 +31,16 @@ public final class MethodCall {
     }
     throw new ClassCastException();
   }
+
+  /** Whether the map (or JSON object) of arguments has the key. */
+  public boolean hasArgument(String key) {
+    if (arguments == null) {
+      return false;
+    } else if (arguments instanceof Map) {
+      return ((Map<?, ?>) arguments).containsKey(key);
+    } else if (arguments instanceof JSONObject) {
+      return ((JSONObject) arguments).has(key);
+    }
+    throw new ClassCastException();
+  }
 }

@@ -192,6 +192,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val model = Integer.valueOf(call_data["model"] as String)
                 val assetLabels = GsonHolder.gson.fromJson<MutableList<AssetLabel>>(call_data["assetLabels"] as String, object : TypeToken<MutableList<AssetLabel>>() {}.type)
                 printLabels(assetLabels as List<Bitmapable>, ip, model)
+                result.success(0)
             }
             "printReceipts" -> {
                 Log.d("teaPrinter", "method: printReceipts invoked")
@@ -226,9 +227,10 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val model = Integer.valueOf(call_data["model"] as String)
                 val string = call_data["string"] as String
                 val l = BarcodeTestingLabel()
-                l.setString(string)
+                l.string = string
                 val labels = mutableListOf<Bitmapable>(l)
                 printLabels(labels, ip, model)
+                result.success(0)
             }
             "printDailyReport" -> {
                 val call_data = call.arguments as Map<*, *>

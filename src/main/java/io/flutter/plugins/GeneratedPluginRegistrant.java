@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_plugin, cn.norrilix.teaplugin.tea_plugin.TeaPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_printer_plugin.TeaPrinterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_printer_plugin, cn.norrilix.tea_printer_plugin.TeaPrinterPlugin", e);
+    }
   }
 }

@@ -44,7 +44,7 @@ class BarcodeTestingLabel : Bitmapable {
         return b
     }
 
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return string
     }
 

@@ -27,7 +27,7 @@ object PrinterFactory {
      * Returns null for any model code not listed, including 9, so callers must handle a missing
      * printer.
      */
-    fun get(
+    operator fun get(
         model: Int, ip: String, activity: Activity, messageChannel: BasicMessageChannel<Any>
     ): TeaBasePrinter? {
 

@@ -91,7 +91,7 @@ data class AssetLabel(
         return BitmapUtils.rotateBitmap(b, 270f)
     }
 
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return "<Asset:${code}>"
     }
 

@@ -23,7 +23,7 @@ class DailyReport(private val list: List<DailyReportModel>?, private val isGTC: 
         return false
     }
 
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return "<DailyReport>"
     }
 

@@ -51,7 +51,7 @@ class ExpiryLabel(
     @SerializedName("printBarCode") val printBarCode: Int?
 ) : Bitmapable, IOffset {
 
-    override fun getReadableCode(): String = "<Expiry:$stockPrintName>"
+    override val readableCode: String get() = "<Expiry:$stockPrintName>"
 
     override fun bigLabel() = isBigLabel
 

@@ -27,7 +27,7 @@ class HandoverSheet(
     private val diffAmount: String,
     private val remarks: String
 ): Bitmapable {
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return "<HandoverSheet:${storeName}>"
     }
 

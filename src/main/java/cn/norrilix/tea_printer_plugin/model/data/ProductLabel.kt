@@ -106,7 +106,7 @@ class ProductLabel(
         return BitmapUtils.rotateBitmap(toBitmap(context), 180f)
     }
 
-    fun isTraditionalChinese(): Boolean {
+    val isTraditionalChinese: Boolean get() {
         // A null languageCode matches none of the codes, so only isHongKong decides.
         return isHongKong || listOf("zh_HK", "zh_MO", "zh_TW").contains(languageCode)
     }
@@ -206,7 +206,7 @@ class ProductLabel(
         return this.isBigLabel
     }
 
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return "<Label:$code>"
     }
 

@@ -633,7 +633,7 @@ class Receipt(
                     // missing or undecodable file makes decodeFile return null, and the image view
                     // is left empty.
                     val pathName = "${context.filesDir}/receiptCommunityQrCode/"
-                    val fileName = pathName + toMD5(communityQrCode!!)
+                    val fileName = pathName + communityQrCode!!.toMD5()
                     val bitmap = BitmapFactory.decodeFile(fileName)
                     qrCodeBitmap.setImageBitmap(bitmap)
                 } catch (e: Exception) {
@@ -657,7 +657,7 @@ class Receipt(
             val customReceiptImageUrlView = view.findViewById<ImageView>(R.id.customReceiptImageUrl)
             try {
                 val pathName = "${context.filesDir}/customReceiptImageUrl/"
-                val fileName = pathName + toMD5(customReceiptImageUrl!!)
+                val fileName = pathName + customReceiptImageUrl!!.toMD5()
                 val bitmap = BitmapFactory.decodeFile(fileName)
                 customReceiptImageUrlView.setImageBitmap(bitmap)
             } catch (e: Exception) {
@@ -1593,4 +1593,11 @@ class Receipt(
             return view
         }
     }
+}
+
+/**
+ * The last four characters of a phone number, e.g. "13800138000" gives "8000"; "-" when there is none.
+ */
+fun getPhoneNumberSuffix(phone: String?): String {
+    return if (phone.isNullOrBlank()) "-" else phone.trim().takeLast(4)
 }

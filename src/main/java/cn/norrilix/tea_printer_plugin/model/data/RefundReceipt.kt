@@ -37,7 +37,7 @@ class RefundReceipt(
         return false
     }
 
-    override fun getReadableCode(): String {
+    override val readableCode: String get() {
         return "<Refund:${orderFetchNumber}>"
     }
 
@@ -163,11 +163,11 @@ class RefundReceipt(
         var priceTotal = 0f
         Log.d("items:", "items:${items?.toString()}")
         items?.forEach {
-            if (!it.isExclude()) {
+            if (!it.isExclude) {
                 pcsTotal += it.count
             }
 
-            if (!it.isGroupItem()) {
+            if (!it.isGroupItem) {
                 priceTotal += it.price
             }
             llReceiptItems.addView(it.toView(context))

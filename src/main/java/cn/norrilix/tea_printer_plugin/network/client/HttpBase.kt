@@ -33,7 +33,7 @@ abstract class HttpBase {
     protected val defaultRetrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
             .baseUrl("https://api.example")//必须有base url
-            .addConverterFactory(GsonConverterFactory.create(GsonUtil.getInstance()))
+            .addConverterFactory(GsonConverterFactory.create(GsonUtil.instance))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient)
             .build()

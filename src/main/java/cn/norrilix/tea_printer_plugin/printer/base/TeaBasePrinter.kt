@@ -29,7 +29,7 @@ abstract class TeaBasePrinter(
      * Sends "code,ip,message code"; with a null code the text ends in a trailing space after the
      * message.
      */
-    protected fun sendPrinterStatus(printerStatusType: PrinterStatusType, code: String? = null) {
+    internal fun sendPrinterStatus(printerStatusType: PrinterStatusType, code: String? = null) {
         activity.runOnUiThread {
             messageChannel.send(
                 "${printerStatusType.code()},${ip},${printerStatusType.message()} ${code ?: ""}"

@@ -119,6 +119,7 @@ abstract class TsplBasePrinter(
             }
 
         })
+        connection.option(builder.build())
         connection.connect()
     }
 

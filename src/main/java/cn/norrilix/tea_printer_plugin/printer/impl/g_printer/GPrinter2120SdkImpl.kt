@@ -17,7 +17,7 @@ import io.flutter.plugin.common.BasicMessageChannel
  * Ethernet label printer: sends each bitmap over a raw TCP port, then polls status until the
  * printer goes idle, reports an error, or stays silent too long.
  */
-class GPrinter2120SdkImpl(private val ip: String, private val activity: Activity, messageChannel: BasicMessageChannel<Any?>) : TeaLabelPrinter(activity, messageChannel, ip) {
+class GPrinter2120SdkImpl(private val ip: String, private val activity: Activity, messageChannel: BasicMessageChannel<Any>) : TeaLabelPrinter(activity, messageChannel, ip) {
 
     private val printer = EthernetPort(ip, 9100)
     @Volatile

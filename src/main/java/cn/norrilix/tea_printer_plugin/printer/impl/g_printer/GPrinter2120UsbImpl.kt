@@ -20,7 +20,7 @@ import io.flutter.plugin.common.BasicMessageChannel
  * USB variant: finds the printer by vendor and product id, sends every bitmap, then polls a
  * one-byte status.
  */
-class GPrinter2120UsbImpl(private val activity: Activity, messageChannel: BasicMessageChannel<Any?>, val ip: String) : TeaLabelPrinter(activity, messageChannel, ip) {
+class GPrinter2120UsbImpl(private val activity: Activity, messageChannel: BasicMessageChannel<Any>, val ip: String) : TeaLabelPrinter(activity, messageChannel, ip) {
 
     // region usb port settings
     private var usbDevice: UsbDevice? = null

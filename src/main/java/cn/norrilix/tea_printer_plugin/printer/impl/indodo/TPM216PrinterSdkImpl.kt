@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 class TPM216PrinterSdkImpl(
     private val activity: Activity,
-    messageChannel: BasicMessageChannel<Any?>,
+    messageChannel: BasicMessageChannel<Any>,
     private val ip: String
 ) : TeaLabelPrinter(activity, messageChannel, ip) {
 

@@ -18,14 +18,14 @@ import java.io.FileInputStream
 /**
  * The builder is kept across calls, and printer is reassigned on every print.
  */
-class SnbcSdkImpl(activity: Activity, messageChannel: BasicMessageChannel<Any?>, ip: String) : TeaBasePrinter(activity, messageChannel, ip) {
+class SnbcSdkImpl(activity: Activity, messageChannel: BasicMessageChannel<Any>, ip: String) : TeaBasePrinter(activity, messageChannel, ip) {
     lateinit var printer: BarPrinter
     private val builder = BarPrinter.BarPrinterBuilder()
 
     private val DEFAULT_WIDTH = 608
     private val DEFAULT_HEIGHT = 1040
 
-    fun print(context: Context, path: String, height: Int, width: Int, messageChannel: BasicMessageChannel<Any?>, activity: Activity) {
+    fun print(context: Context, path: String, height: Int, width: Int, messageChannel: BasicMessageChannel<Any>, activity: Activity) {
         val thread = Thread {
 
             val connect = USBConnect(context)

@@ -55,7 +55,7 @@ class WindowsLabelPrinterImpl(
             HttpUploader.FILE_SERVICE.printLabels("http://$ip:9102/$type",
                 RequestBody.create(
                     "application/json;charset=UTF-8".toMediaTypeOrNull(),
-                    GsonHolder.gson.toJson(PrintingLabelsModel((labels[0] as ProductLabel).code, images = images, count = 1))
+                    GsonHolder.gson.toJson(PrintingLabelsModel((labels[0] as ProductLabel).code, pics_data = images, base64 = 1))
                 ))
                     .compose(SchedulerTransformerFactory.create())
                     .subscribe({
@@ -88,7 +88,7 @@ class WindowsLabelPrinterImpl(
             HttpUploader.FILE_SERVICE.printLabels("http://$ip:9102/label",
                     RequestBody.create(
                             "application/json;charset=UTF-8".toMediaTypeOrNull(),
-                            GsonHolder.gson.toJson(PrintingLabelsModel("expiry", images = images, count = 1))
+                            GsonHolder.gson.toJson(PrintingLabelsModel("expiry", pics_data = images, base64 = 1))
                     ))
                     .compose(SchedulerTransformerFactory.create())
                     .subscribe({
