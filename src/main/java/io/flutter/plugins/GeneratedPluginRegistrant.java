@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_plugin, cn.norrilix.teaplugin.tea_plugin.TeaPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_adyen_pay, com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin", e);
+    }
   }
 }
