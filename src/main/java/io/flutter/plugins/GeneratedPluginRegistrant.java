@@ -16,9 +16,19 @@ public final class GeneratedPluginRegistrant {
   private static final String TAG = "GeneratedPluginRegistrant";
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     try {
+      flutterEngine.getPlugins().add(new com.example.pd_log.PdLogPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_log, com.example.pd_log.PdLogPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.example.pos_vice_screen_plugin.PosViceScreenPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin pos_vice_screen_plugin, com.example.pos_vice_screen_plugin.PosViceScreenPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_log_plugin.TeaLogPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_log_plugin, cn.norrilix.tea_log_plugin.TeaLogPlugin", e);
     }
     try {
       flutterEngine.getPlugins().add(new cn.norrilix.teaplugin.tea_plugin.TeaPlugin());
