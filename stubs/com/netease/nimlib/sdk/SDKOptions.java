@@ -6,4 +6,6 @@ public class SDKOptions {
   public static final SDKOptions DEFAULT = new SDKOptions();
 
   public String appKey;
+  /** Whether the SDK keeps from waking the device to stay online. */
+  public boolean disableAwake;
 }

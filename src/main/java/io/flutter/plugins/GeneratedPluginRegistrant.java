@@ -25,5 +25,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_plugin, cn.norrilix.teaplugin.tea_plugin.TeaPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.teaim.teaim.TeaimPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin teaim, cn.norrilix.teaim.teaim.TeaimPlugin", e);
+    }
   }
 }

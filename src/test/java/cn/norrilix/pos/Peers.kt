@@ -1,11 +1,18 @@
 package cn.norrilix.pos
 
+import com.netease.nimlib.sdk.NIMClient
+
 /**
  * The devices and servers that the start command plays on this machine, named in `-Dpeers=a,b`. Each is started
  * before the app, makes the setting that points the app at it, and prints what reaches it.
  */
 object Peers {
     fun start(name: String): Unit = when (name) {
+        // the IM server: a custom message waits for account shop-1 and reaches the app when it logs in
+        "im" -> """{"messageType":"order","content":"A001"}""".let {
+            NIMClient.pushCustomMessage("shop-1", it)
+            println("im => shop-1 $it")
+        }
         else -> error("unknown peer: $name")
     }
 }
