@@ -40,5 +40,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin teaim, cn.norrilix.teaim.teaim.TeaimPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_adyen_pay, com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin", e);
+    }
   }
 }

@@ -2,6 +2,7 @@ package cn.norrilix.pos
 
 import cn.norrilix.tea_log_plugin.SlsServer
 import com.netease.nimlib.sdk.NIMClient
+import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
 
 /**
  * The devices and servers that the start command plays on this machine, named in `-Dpeers=a,b`. Each is started
@@ -15,6 +16,8 @@ object Peers {
             NIMClient.pushCustomMessage("shop-1", it)
             println("im => shop-1 $it")
         }
+        // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
+        "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
         else -> error("unknown peer: $name")
     }
 }
