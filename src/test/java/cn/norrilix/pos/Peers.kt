@@ -1,11 +1,23 @@
 package cn.norrilix.pos
 
+import cn.norrilix.tea_log_plugin.SlsServer
+import com.netease.nimlib.sdk.NIMClient
+import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
+
 /**
  * The devices and servers that the start command plays on this machine, named in `-Dpeers=a,b`. Each is started
  * before the app, makes the setting that points the app at it, and prints what reaches it.
  */
 object Peers {
     fun start(name: String): Unit = when (name) {
+        "sls" -> SlsServer(print = true).start().let { println("sls: log service at ${System.getProperty("aliyun.sls.endpoint")}") }
+        // the IM server: a custom message waits for account shop-1 and reaches the app when it logs in
+        "im" -> """{"messageType":"order","content":"A001"}""".let {
+            NIMClient.pushCustomMessage("shop-1", it)
+            println("im => shop-1 $it")
+        }
+        // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
+        "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
         else -> error("unknown peer: $name")
     }
 }
