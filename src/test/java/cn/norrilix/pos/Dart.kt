@@ -65,6 +65,17 @@ class Dart : DartExecutor.DartSide {
         }
     }
 
+    /** Like idleUntil, but the main looper's clock keeps up with real time, so timers on it (CountDownTimer) come due. */
+    fun idleInRealTime(waitMs: Long, condition: () -> Boolean): Boolean {
+        var last = System.currentTimeMillis()
+        return idleUntil(waitMs) {
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
+            condition()
+        }
+    }
+
     class Reply {
         @Volatile var done = false
         @Volatile var envelope: Any? = null

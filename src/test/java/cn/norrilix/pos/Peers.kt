@@ -1,6 +1,8 @@
 package cn.norrilix.pos
 
 import cn.norrilix.tea_log_plugin.SlsServer
+import cn.norrilix.tea_printer_plugin.PcService
+import cn.norrilix.tea_printer_plugin.TsplPrinter
 import com.netease.nimlib.sdk.NIMClient
 import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
 
@@ -18,6 +20,10 @@ object Peers {
         }
         // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
+        // the Windows PC print service on 127.0.0.1:9102: printers of models 4 and 5 at ip 127.0.0.1 (examples/printer.calls)
+        "pcservice" -> PcService.start().let { it.onRequest = { request -> println("pcservice <= $request") } }
+        // a TSPL network label printer on 127.0.0.1:9100 (models 1, 2 and 7), answering each status query with 0, ready
+        "tspl" -> TsplPrinter.start().let { it.onLabel = { job -> println("tspl <= $job") } }
         else -> error("unknown peer: $name")
     }
 }

@@ -1,7 +1,12 @@
 package cn.norrilix.tea_printer_plugin
 
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
+import java.util.Base64
+import javax.imageio.ImageIO
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -9,7 +14,17 @@ import java.util.concurrent.CopyOnWriteArrayList
  * and body and answers as the service does, `{"code":"0","status":"success"}`.
  */
 object PcService {
-    class Request(val path: String, val body: String)
+    class Request(val path: String, val body: String) {
+        /** The request as a line, each base64 picture shortened to its kind and size. */
+        override fun toString(): String {
+            val json = if (body.isEmpty()) return "POST $path" else JsonParser.parseString(body).asJsonObject
+            fun picture(value: String) = ImageIO.read(ByteArrayInputStream(Base64.getMimeDecoder().decode(value)))
+                .let { JsonPrimitive("<JPEG ${it.width}x${it.height}>") }
+            json["pic_data"]?.let { json.add("pic_data", picture(it.asString)) }
+            json["pics_data"]?.asJsonArray?.let { list -> list.forEachIndexed { i, it -> list[i] = picture(it.asString) } }
+            return "POST $path $json"
+        }
+    }
 
     val requests = CopyOnWriteArrayList<Request>()
     var onRequest: ((Request) -> Unit)? = null

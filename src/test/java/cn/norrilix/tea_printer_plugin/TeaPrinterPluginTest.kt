@@ -2,8 +2,21 @@ package cn.norrilix.tea_printer_plugin
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.util.Base64
+import android.view.View
 import cn.norrilix.pos.Dart
+import cn.norrilix.tea_printer_plugin.model.data.ProductLabel
+import cn.norrilix.tea_printer_plugin.model.interfaces.LabelView
+import cn.norrilix.tea_printer_plugin.template.GTCInUseImpl
+import cn.norrilix.tea_printer_plugin.template.NayukiInUseImpl
+import cn.norrilix.tea_printer_plugin.template.Saas40x60Impl
+import cn.norrilix.tea_printer_plugin.template.SaasInUseImpl
+import cn.norrilix.tea_printer_plugin.template.legacy.LabelViewImplOne
+import cn.norrilix.tea_printer_plugin.template.legacy.LegacyNewImpl
+import cn.norrilix.tea_printer_plugin.template.legacy.LegacyOldImpl
+import cn.norrilix.tea_printer_plugin.template.legacy.NayukiNewImpl
+import cn.norrilix.tea_printer_plugin.tools.GsonHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -13,11 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /** The jobs on the Windows print service (models 4 and 5), played by [PcService]. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeaPrinterPluginTest {
     private lateinit var dart: Dart
 
@@ -29,15 +40,6 @@ class TeaPrinterPluginTest {
 
     private fun call(method: String, args: Map<String, Any?>? = null) =
         dart.call("tea_printer_method", method, args?.let { HashMap(it) })
-
-    /** Makes the call as Dart does, checks the immediate 0, and waits for the status it ends with. */
-    private fun print(method: String, args: Map<String, Any?>, ip: String = "127.0.0.1"): String {
-        assertEquals(0, call(method, args + ("ip" to ip)).value)
-        assertTrue(dart.idleUntil(20000) { statuses().isNotEmpty() })
-        return statuses()[0]
-    }
-
-    private fun statuses() = dart.sent("tea_printer_message").map { it as String }.filter { !it.startsWith("log,") }
 
     private fun body(path: String): JsonObject =
         JsonParser.parseString(PcService.requests.single { it.path == path }.body).asJsonObject
@@ -55,7 +57,7 @@ class TeaPrinterPluginTest {
     @Test
     fun printLabelsSendsJpegsToTheLabelEndpoint() {
         val labels = json(listOf(TestLabels.product(), TestLabels.product("code" to "A013")))
-        assertEquals("200,127.0.0.1,打印完成 ", print("printLabels", mapOf("model" to "4", "labels" to labels)))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printLabels", mapOf("model" to "4", "labels" to labels)))
         val body = body("/label")
         assertEquals("A012", body["pickup_code"].asString)
         assertEquals(1, body["base64"].asInt)
@@ -63,8 +65,7 @@ class TeaPrinterPluginTest {
         assertEquals(listOf(320 to 240, 320 to 240), pictures.map { it.width to it.height })
 
         // a takeout batch goes to its own endpoint
-        dart.messages.clear()
-        print("printLabels", mapOf("model" to "4", "labels" to json(listOf(TestLabels.product("type" to "外卖")))))
+        dart.print("printLabels", mapOf("model" to "4", "labels" to json(listOf(TestLabels.product("type" to "外卖")))))
         assertEquals(1, body("/takeout_label")["pics_data"].asJsonArray.size())
     }
 
@@ -73,7 +74,7 @@ class TeaPrinterPluginTest {
         val expiry = mapOf("stockPrintName" to "Milk", "printTimeName" to "Made", "printTime" to "05-01 10:00",
             "expiryTimeName" to "Use by", "expiryTime" to "05-02 10:00", "storageWay" to "Fridge",
             "isBigLabel" to true, "isRePrint" to false, "barcode" to "6901234")
-        assertEquals("200,127.0.0.1,打印完成 ", print("printExpiry", mapOf("model" to "4", "expiryList" to json(listOf(expiry)))))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printExpiry", mapOf("model" to "4", "expiryList" to json(listOf(expiry)))))
         val body = body("/label")
         assertEquals("expiry", body["pickup_code"].asString)
         val picture = image(body["pics_data"].asJsonArray[0].asString)
@@ -83,7 +84,7 @@ class TeaPrinterPluginTest {
     @Test
     fun printReceiptsSendsTheReceiptAndOpensTheDrawer() {
         val receipt = TestReceipts.receipt("openCashRegister" to 1)
-        assertEquals("200,127.0.0.1,打印完成 ", print("printReceipts", mapOf("model" to "5", "receipt" to json(receipt))))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printReceipts", mapOf("model" to "5", "receipt" to json(receipt))))
         val body = body("/receipt")
         assertEquals("A012", body["pickup_code"].asString)
         assertEquals(576, image(body["pic_data"].asString).width)
@@ -96,7 +97,7 @@ class TeaPrinterPluginTest {
             "channel" to 9, "refundTime" to "2024-05-01 11:00", "refundTotalAmount" to 18.0, "actualRefundAmount" to 18.0,
             "items" to listOf(mapOf("name" to "Jasmine Tea", "count" to 1, "price" to 18.0, "requirements" to listOf("less ice"),
                 "isGroupItem" to false, "isExclude" to false)))
-        assertEquals("200,127.0.0.1,打印完成 ", print("printRefundReceipts", mapOf("model" to "5", "receipt" to json(refund))))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printRefundReceipts", mapOf("model" to "5", "receipt" to json(refund))))
         assertReceiptImage("other")
     }
 
@@ -108,7 +109,7 @@ class TeaPrinterPluginTest {
             mapOf<String, Any>())
         // the model may come as a number here
         val args = mapOf("model" to 5, "report" to json(report), "isGTC" to false)
-        assertEquals("200,127.0.0.1,打印完成 ", print("printDailyReport", args))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printDailyReport", args))
         assertReceiptImage("other")
     }
 
@@ -117,7 +118,7 @@ class TeaPrinterPluginTest {
         val sheet = mapOf("storeName" to "Store 1", "printTime" to "2024-05-01 22:00", "shiftOverTime" to "22:00",
             "userName" to "Lee", "cashBoxAmount" to "100.00", "saleAmount" to "980.00", "saleAmountTitle" to "Sales",
             "diffAmount" to "0.00", "remarks" to "-")
-        assertEquals("200,127.0.0.1,打印完成 ", print("printHandoverSheet", mapOf("model" to "5", "sheet" to json(sheet))))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printHandoverSheet", mapOf("model" to "5", "sheet" to json(sheet))))
         assertReceiptImage("other")
     }
 
@@ -129,14 +130,14 @@ class TeaPrinterPluginTest {
 
     @Test
     fun openCashRegister() {
-        assertEquals("200,127.0.0.1,打印完成 ", print("openCashRegister", mapOf("model" to "5")))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("openCashRegister", mapOf("model" to "5")))
         assertEquals(listOf("/opendrawer"), PcService.requests.map { it.path })
     }
 
     @Test
     fun aServiceThatCannotBeReachedIsAConnectionFailure() {
         // nothing listens on 127.0.0.2:9102
-        assertEquals("1,127.0.0.2,打印机连接失败 ", print("openCashRegister", mapOf("model" to "5"), ip = "127.0.0.2"))
+        assertEquals("1,127.0.0.2,打印机连接失败 ", dart.print("openCashRegister", mapOf("model" to "5"), ip = "127.0.0.2"))
     }
 
     @Test
@@ -145,9 +146,42 @@ class TeaPrinterPluginTest {
         val english = texts.deepCopy().apply { addProperty("jobFinished", "Printed") }
         try {
             assertEquals(0, call("initIntlLocal", mapOf("data" to english.toString())).value)
-            assertEquals("200,127.0.0.1,Printed ", print("openCashRegister", mapOf("model" to "5")))
+            assertEquals("200,127.0.0.1,Printed ", dart.print("openCashRegister", mapOf("model" to "5")))
         } finally {
             call("initIntlLocal", mapOf("data" to texts.toString()))
         }
+    }
+
+    @Test
+    fun productLabelTemplateChoice() {
+        val nayuki = 26000252
+        // fields of the label -> the template that draws it, and the bitmap's size
+        val cases = listOf<Triple<Map<String, Any?>, (ProductLabel) -> LabelView, Pair<Int, Int>>>(
+            Triple(mapOf(), { LegacyOldImpl(dart.activity, it) }, 320 to 240),
+            Triple(mapOf("isBigLabel" to true), { LegacyNewImpl(dart.activity, it) }, 320 to 400),
+            // a Nayuki brand, SaaS or GTC label picks by template id, then by paper size
+            Triple(mapOf("brandId" to nayuki, "templateId" to 1, "paperSize" to "45*70", "templateData" to
+                json(mapOf("imageUrl" to "https://example.com/bg.png", "from" to "Ann", "to" to "Bo", "content" to "Hi"))),
+                { LabelViewImplOne(dart.activity, it) }, 360 to 560),
+            Triple(mapOf("brandId" to nayuki, "paperSize" to "45*70"), { NayukiInUseImpl(dart.activity, it) }, 360 to 560),
+            Triple(mapOf("isSaas" to true, "isGTC" to true, "paperSize" to "40*70"), { SaasInUseImpl(dart.activity, it) }, 320 to 560),
+            Triple(mapOf("isGTC" to true, "paperSize" to "45*70"), { GTCInUseImpl(dart.activity, it) }, 360 to 560),
+            Triple(mapOf("isSaas" to true, "paperSize" to "40*60"), { Saas40x60Impl(dart.activity, it) }, 320 to 480),
+            Triple(mapOf("brandId" to nayuki, "paperSize" to "40*60"), { Saas40x60Impl(dart.activity, it) }, 320 to 480),
+            Triple(mapOf("brandId" to nayuki, "paperSize" to "45*60"), { NayukiNewImpl(dart.activity, it) }, 360 to 480),
+        )
+        for ((fields, template, size) in cases) {
+            val label = GsonHolder.gson.fromJson(json(TestLabels.product(*fields.toList().toTypedArray())), ProductLabel::class.java)
+            val printed = label.toBitmap(dart.activity)
+            assertEquals("$fields", size, printed.width to printed.height)
+            assertTrue("$fields", printed.sameAs(draw(template(label).toView(), size)))
+        }
+    }
+
+    private fun draw(view: View, size: Pair<Int, Int>): Bitmap {
+        view.measure(View.MeasureSpec.makeMeasureSpec(size.first, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(size.second, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, size.first, size.second)
+        return Bitmap.createBitmap(size.first, size.second, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 }

@@ -1,5 +1,20 @@
 package cn.norrilix.tea_printer_plugin
 
+import cn.norrilix.pos.Dart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+
+/** The statuses the printers sent on tea_printer_message (log lines left out). */
+fun Dart.printerStatuses() = sent("tea_printer_message").map { it as String }.filter { !it.startsWith("log,") }
+
+/** Makes a print call as Dart does, checks its immediate 0, and waits (timers running) for the status it ends with. */
+fun Dart.print(method: String, args: Map<String, Any?>, ip: String = "127.0.0.1"): String {
+    messages.clear()
+    assertEquals(0, call("tea_printer_method", method, HashMap(args + ("ip" to ip))).value)
+    assertTrue(idleInRealTime(30000) { printerStatuses().isNotEmpty() })
+    return printerStatuses()[0]
+}
+
 /** Label and receipt data as Dart sends them (before they are turned into JSON). */
 object TestLabels {
     fun product(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf(
