@@ -40,7 +40,7 @@ class TerminalManager(
     private var mPort: Int? = null
 
     init{
-        mPermissionIntent = PendingIntent.getBroadcast(context, 0, Intent("com.usb.printer.USB_PERMISSION"), 0)
+        mPermissionIntent = PendingIntent.getBroadcast(context, 0, Intent("com.usb.printer.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE)
         mainLooper = Handler(Looper.getMainLooper())
         usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
         dataCache = ArrayList()
@@ -119,7 +119,7 @@ class TerminalManager(
             log("connection failed: no driver for device")
             return false
         }
-        if (driver.ports.size < portNum) {
+        if (driver.ports.size <= portNum) {
             log("connection failed: not enough ports at device")
             return false
         }

@@ -25,5 +25,15 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_plugin, cn.norrilix.teaplugin.tea_plugin.TeaPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.norrilix.pd_weigh_plugin.PdWeighPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_weigh_plugin, com.norrilix.pd_weigh_plugin.PdWeighPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.example.pd_card_reader_plugin.PdCardReaderPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_card_reader_plugin, com.example.pd_card_reader_plugin.PdCardReaderPlugin", e);
+    }
   }
 }

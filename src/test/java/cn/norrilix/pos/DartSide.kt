@@ -11,7 +11,8 @@ import java.io.File
 
 /**
  * The start command: runs the app under Robolectric and plays its Dart side from a calls file, one call a line:
- * `<channel> <method> <JSON arguments or nothing>`. Left out of the normal test run; run it as
+ * `<channel> <method> <JSON arguments or nothing>`, or `wait <ms>`, which lets the app run that long (for what it sends on
+ * its own, e.g. a device's readings). Left out of the normal test run; run it as
  * `mvn -q test -Dtest=DartSide -Dcalls=examples/tea_plugin.calls` (add `-Ddisplays=2` for a second display,
  * `-Dpeers=...` for the local devices and servers of [Peers]).
  */
@@ -29,6 +30,10 @@ class DartSide {
         dart.start()
         for (line in calls.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val parts = line.split(Regex("\\s+"), 3)
+            if (parts[0] == "wait") {
+                dart.idleUntil(parts[1].toLong()) { false }
+                continue
+            }
             val args = if (parts.size > 2) Dart.fromJson(JSONTokener(parts[2]).nextValue()) else null
             println("${parts[0]} ${parts[1]} -> ${dart.call(parts[0], parts[1], args, waitMs)}")
         }

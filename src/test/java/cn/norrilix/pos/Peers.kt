@@ -6,6 +6,8 @@ package cn.norrilix.pos
  */
 object Peers {
     fun start(name: String): Unit = when (name) {
+        "usbscale" -> com.norrilix.pd_weigh_plugin.UsbScale.startPeer()
+        "cardreader" -> com.example.pd_card_reader_plugin.CardReader.startPeer()
         else -> error("unknown peer: $name")
     }
 }
