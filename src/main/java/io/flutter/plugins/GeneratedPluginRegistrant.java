@@ -51,6 +51,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin pd_weigh_plugin, com.norrilix.pd_weigh_plugin.PdWeighPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.example.pd_balance.PdBalancePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_balance, com.example.pd_balance.PdBalancePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.example.pd_card_reader_plugin.PdCardReaderPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin pd_card_reader_plugin, com.example.pd_card_reader_plugin.PdCardReaderPlugin", e);

@@ -19,6 +19,7 @@ object Peers {
         // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
         "usbscale" -> com.norrilix.pd_weigh_plugin.UsbScale.startPeer()
+        "ttyscale" -> com.example.pd_balance.TtyScale.startPeer()
         "cardreader" -> com.example.pd_card_reader_plugin.CardReader.startPeer()
         else -> error("unknown peer: $name")
     }
