@@ -25,5 +25,20 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_plugin, cn.norrilix.teaplugin.tea_plugin.TeaPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_input_assist_plugin, cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_scanner_plugin, cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_upgrade_plugin, cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin", e);
+    }
   }
 }

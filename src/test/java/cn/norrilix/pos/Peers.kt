@@ -6,6 +6,8 @@ package cn.norrilix.pos
  */
 object Peers {
     fun start(name: String): Unit = when (name) {
+        "ime" -> cn.norrilix.com.pd_input_assist_plugin.InputMethods.startPeer()
+        "scanner" -> cn.norrilix.teascannerplugin.WedgeScanner.startPeer()
         else -> error("unknown peer: $name")
     }
 }

@@ -91,6 +91,6 @@ class TeaScannerPlugin: FlutterPlugin, MethodCallHandler,EventChannel.StreamHand
   }
 
   override fun onCancel(arguments: Any?) {
-    TODO("Not yet implemented")
+    eventSink = null
   }
 }
