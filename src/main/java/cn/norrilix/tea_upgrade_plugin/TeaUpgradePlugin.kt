@@ -55,7 +55,6 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
         // that as a missing file.
         filePatch =  arguments.get("filePatch").toString()
         update()
-        result.success(null)
       }
       call.method == "getPlatformVersion" -> {
         result.success("Android ${android.os.Build.VERSION.RELEASE}")

@@ -28,7 +28,9 @@ class TeaUpgradePluginTest {
         apk = File(dart.activity.cacheDir, "tea-2.0.apk").apply { createNewFile() }
     }
 
-    private fun installApk(path: String = apk.path) = dart.call("tea_upgrade_plugin", "installApk", hashMapOf("filePatch" to path))
+    /** installApk answers nothing: what it does shows in the activities it starts. */
+    private fun installApk(path: String = apk.path) =
+        dart.call("tea_upgrade_plugin", "installApk", hashMapOf("filePatch" to path), waitMs = 50)
 
     /** The settings screen the app asked for a result from (it also leaves the started-activity queue). */
     private fun askedForResult() = shadowOf(dart.activity).nextStartedActivityForResult.also {
@@ -48,7 +50,7 @@ class TeaUpgradePluginTest {
     @Test
     fun withTheInstallPermissionTheInstallerStarts() {
         canInstall(true)
-        assertEquals("success null", installApk().toString())
+        installApk()
         assertInstallerGetsTheApk(shadowOf(dart.activity.application).nextStartedActivity)
 
         // no file at the path: a toast, no installer
