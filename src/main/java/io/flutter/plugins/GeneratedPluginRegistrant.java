@@ -46,6 +46,21 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin pd_adyen_pay, com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_input_assist_plugin, cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_scanner_plugin, cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_upgrade_plugin, cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new com.norrilix.pd_weigh_plugin.PdWeighPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin pd_weigh_plugin, com.norrilix.pd_weigh_plugin.PdWeighPlugin", e);

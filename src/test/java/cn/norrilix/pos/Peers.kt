@@ -1,6 +1,8 @@
 package cn.norrilix.pos
 
+import cn.norrilix.com.pd_input_assist_plugin.InputMethods
 import cn.norrilix.tea_log_plugin.SlsServer
+import cn.norrilix.teascannerplugin.WedgeScanner
 import com.netease.nimlib.sdk.NIMClient
 import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
 
@@ -18,6 +20,8 @@ object Peers {
         }
         // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
+        "ime" -> InputMethods.startPeer()
+        "scanner" -> WedgeScanner.startPeer()
         "usbscale" -> com.norrilix.pd_weigh_plugin.UsbScale.startPeer()
         "ttyscale" -> com.example.pd_balance.TtyScale.startPeer()
         "cardreader" -> com.example.pd_card_reader_plugin.CardReader.startPeer()
