@@ -22,6 +22,9 @@ object Peers {
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
         "ime" -> InputMethods.startPeer()
         "scanner" -> WedgeScanner.startPeer()
+        "usbscale" -> com.norrilix.pd_weigh_plugin.UsbScale.startPeer()
+        "ttyscale" -> com.example.pd_balance.TtyScale.startPeer()
+        "cardreader" -> com.example.pd_card_reader_plugin.CardReader.startPeer()
         else -> error("unknown peer: $name")
     }
 }
