@@ -46,6 +46,36 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin pd_adyen_pay, com.norrilix.adyen.pay.pd_adyen_pay.PdAdyenPayPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_input_assist_plugin, cn.norrilix.com.pd_input_assist_plugin.PdInputAssistPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_scanner_plugin, cn.norrilix.teascannerplugin.TeaScannerPlugin.TeaScannerPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_upgrade_plugin, cn.norrilix.tea_upgrade_plugin.TeaUpgradePlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.norrilix.pd_weigh_plugin.PdWeighPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_weigh_plugin, com.norrilix.pd_weigh_plugin.PdWeighPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.example.pd_balance.PdBalancePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_balance, com.example.pd_balance.PdBalancePlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new com.example.pd_card_reader_plugin.PdCardReaderPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_card_reader_plugin, com.example.pd_card_reader_plugin.PdCardReaderPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new cn.norrilix.tea_printer_plugin.TeaPrinterPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_printer_plugin, cn.norrilix.tea_printer_plugin.TeaPrinterPlugin", e);
