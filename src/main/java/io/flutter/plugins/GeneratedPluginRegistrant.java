@@ -75,5 +75,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin pd_card_reader_plugin, com.example.pd_card_reader_plugin.PdCardReaderPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new cn.norrilix.tea_printer_plugin.TeaPrinterPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin tea_printer_plugin, cn.norrilix.tea_printer_plugin.TeaPrinterPlugin", e);
+    }
   }
 }
