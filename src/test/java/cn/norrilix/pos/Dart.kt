@@ -10,6 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -54,25 +55,20 @@ class Dart : DartExecutor.DartSide {
         return reply
     }
 
-    /** Idles the main looper, giving other threads time, until the condition holds or waitMs passes. */
+    /**
+     * Idles the main looper, giving other threads time, until the condition holds or waitMs passes. The looper's
+     * clock keeps up with real time, so timers on it (CountDownTimer, postDelayed) come due as on a device.
+     */
     fun idleUntil(waitMs: Long, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + waitMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            if (System.currentTimeMillis() > end) return false
-            Thread.sleep(10)
-        }
-    }
-
-    /** Like idleUntil, but the main looper's clock keeps up with real time, so timers on it (CountDownTimer) come due. */
-    fun idleInRealTime(waitMs: Long, condition: () -> Boolean): Boolean {
         var last = System.currentTimeMillis()
-        return idleUntil(waitMs) {
+        while (true) {
             val now = System.currentTimeMillis()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
             last = now
-            condition()
+            if (condition()) return true
+            if (now > end) return false
+            Thread.sleep(10)
         }
     }
 

@@ -11,7 +11,7 @@ fun Dart.printerStatuses() = sent("tea_printer_message").map { it as String }.fi
 fun Dart.print(method: String, args: Map<String, Any?>, ip: String = "127.0.0.1"): String {
     messages.clear()
     assertEquals(0, call("tea_printer_method", method, HashMap(args + ("ip" to ip))).value)
-    assertTrue(idleInRealTime(30000) { printerStatuses().isNotEmpty() })
+    assertTrue(idleUntil(30000) { printerStatuses().isNotEmpty() })
     return printerStatuses()[0]
 }
 
