@@ -8,6 +8,7 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
@@ -16,9 +17,11 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeoutException;
 
 /** Writes bytes to a printer and reads its answers, waiting at most the given time for them. */
 public abstract class PrinterLink implements Closeable {
@@ -126,12 +129,14 @@ public abstract class PrinterLink implements Closeable {
     }
   }
 
+  /** Writes by bulk transfer on the OUT endpoint; answers come in through one request kept on the IN endpoint. */
   private static final class UsbLink extends PrinterLink {
     private static final int CHUNK = 16384;
     private final UsbDeviceConnection connection;
     private final UsbInterface printer;
     private UsbEndpoint in;
     private UsbEndpoint out;
+    private UsbRequest answers;
 
     UsbLink(UsbDeviceConnection connection, UsbInterface printer) {
       this.connection = connection;
@@ -141,6 +146,10 @@ public abstract class PrinterLink implements Closeable {
         if (endpoint.getType() != UsbConstants.USB_ENDPOINT_XFER_BULK) continue;
         if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) in = endpoint;
         else out = endpoint;
+      }
+      if (in != null) {
+        answers = new UsbRequest();
+        answers.initialize(connection, in);
       }
     }
 
@@ -155,14 +164,21 @@ public abstract class PrinterLink implements Closeable {
     }
 
     @Override
-    public byte[] read(int count, int timeoutMs) {
-      byte[] answer = new byte[count];
-      int length = in == null ? -1 : connection.bulkTransfer(in, answer, 0, count, timeoutMs);
-      return Arrays.copyOf(answer, Math.max(length, 0));
+    public byte[] read(int count, int timeoutMs) throws IOException {
+      if (answers == null) return new byte[0];
+      ByteBuffer answer = ByteBuffer.allocate(count);
+      if (!answers.queue(answer)) throw new IOException("USB printer read failed");
+      try {
+        connection.requestWait(timeoutMs);
+      } catch (TimeoutException e) {
+        answers.cancel();
+      }
+      return Arrays.copyOf(answer.array(), answer.position());
     }
 
     @Override
     public void close() {
+      if (answers != null) answers.close();
       connection.releaseInterface(printer);
       connection.close();
     }

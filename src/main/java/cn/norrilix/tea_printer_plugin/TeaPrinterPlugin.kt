@@ -67,14 +67,14 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     private fun printLabels(l: List<Bitmapable>, ip: String, model: Int) {
         Log.d("teaPrinter", "ip=" + ip + ", model=" + model);
-        // Models 4 and 6 and USB printers take the bitmap label path, other network printers take TSPL
-        if (!setOf(4, 6).contains(model) && !ip.contains("usb")) {
+        // The TSPL network printers (models 1, 2 and 7) print TSPL, every other label printer takes the bitmap path
+        val printer = PrinterFactory[model, ip, activity, messageChannel]
+        if (printer is TsplBasePrinter) {
+            printer.print(l)
+        } else {
             // The factory result is cast to match the chosen path, so a model that yields a
             // different printer type throws ClassCastException.
-            val labelPrinter = PrinterFactory[model, ip, activity, messageChannel] as TsplBasePrinter
-            labelPrinter.print(l)
-        } else {
-            val labelPrinter = PrinterFactory[model, ip, activity, messageChannel] as TeaLabelPrinter
+            val labelPrinter = printer as TeaLabelPrinter
             // Only the first label's type is checked, so the list must be non-empty here and all
             // of one type when it holds expiry labels.
             if (labelPrinter is WindowsLabelPrinterImpl && l[0] is ExpiryLabel) {

@@ -2,8 +2,9 @@ package cn.norrilix.pos
 
 import cn.norrilix.com.pd_input_assist_plugin.InputMethods
 import cn.norrilix.tea_log_plugin.SlsServer
+import cn.norrilix.tea_printer_plugin.NetworkPrinter
 import cn.norrilix.tea_printer_plugin.PcService
-import cn.norrilix.tea_printer_plugin.TsplPrinter
+import cn.norrilix.tea_printer_plugin.UsbPrinter
 import cn.norrilix.teascannerplugin.WedgeScanner
 import com.netease.nimlib.sdk.NIMClient
 import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
@@ -29,8 +30,15 @@ object Peers {
         "cardreader" -> com.example.pd_card_reader_plugin.CardReader.startPeer()
         // the Windows PC print service on 127.0.0.1:9102: printers of models 4 and 5 at ip 127.0.0.1 (examples/printer.calls)
         "pcservice" -> PcService.start().let { it.onRequest = { request -> println("pcservice <= $request") } }
-        // a TSPL network label printer on 127.0.0.1:9100 (models 1, 2 and 7), answering each status query with 0, ready
-        "tspl" -> TsplPrinter.start().let { it.onLabel = { job -> println("tspl <= $job") } }
+        // a TSPL network label printer on 127.0.0.1:9100 (models 1, 2, 6 and 7), answering each status query with 0, ready
+        "tspl" -> NetworkPrinter.start().let { it.onJob = { job -> println("tspl <= $job") } }
+        // an ESC/POS receipt printer (Epson, model 3) on 127.0.0.1:9100, ready: the same listener as tspl
+        "epson" -> NetworkPrinter.start().let { it.onJob = { job -> println("epson <= $job") } }
+        // the USB label printer 0471-0055 (models 1, 6 and 8 at ip "usb"), ready
+        "usblabel" -> UsbPrinter.labelPrinter().let {
+            it.onJob = { job -> println("usblabel <= $job") }
+            println("usblabel: attached 0471-0055 as a USB printer")
+        }
         else -> error("unknown peer: $name")
     }
 }

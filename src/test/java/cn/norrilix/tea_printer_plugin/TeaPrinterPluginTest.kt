@@ -47,8 +47,6 @@ class TeaPrinterPluginTest {
     private fun image(base64: String): Bitmap =
         Base64.decode(base64, Base64.DEFAULT).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
-    private fun json(value: Any) = Gson().toJson(value)
-
     @Test
     fun testing() {
         assertEquals(true, call("testing").value)
@@ -71,10 +69,8 @@ class TeaPrinterPluginTest {
 
     @Test
     fun printExpirySendsTheExpiryBatch() {
-        val expiry = mapOf("stockPrintName" to "Milk", "printTimeName" to "Made", "printTime" to "05-01 10:00",
-            "expiryTimeName" to "Use by", "expiryTime" to "05-02 10:00", "storageWay" to "Fridge",
-            "isBigLabel" to true, "isRePrint" to false, "barcode" to "6901234")
-        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printExpiry", mapOf("model" to "4", "expiryList" to json(listOf(expiry)))))
+        val expiry = json(listOf(TestLabels.expiry))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printExpiry", mapOf("model" to "4", "expiryList" to expiry)))
         val body = body("/label")
         assertEquals("expiry", body["pickup_code"].asString)
         val picture = image(body["pics_data"].asJsonArray[0].asString)
@@ -93,32 +89,23 @@ class TeaPrinterPluginTest {
 
     @Test
     fun printRefundReceipts() {
-        val refund = mapOf("storeName" to "Store 1", "orderFetchNumber" to "A012", "bookType" to 1, "orderType" to 1,
-            "channel" to 9, "refundTime" to "2024-05-01 11:00", "refundTotalAmount" to 18.0, "actualRefundAmount" to 18.0,
-            "items" to listOf(mapOf("name" to "Jasmine Tea", "count" to 1, "price" to 18.0, "requirements" to listOf("less ice"),
-                "isGroupItem" to false, "isExclude" to false)))
-        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printRefundReceipts", mapOf("model" to "5", "receipt" to json(refund))))
+        val refund = json(TestReceipts.refund)
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printRefundReceipts", mapOf("model" to "5", "receipt" to refund)))
         assertReceiptImage("other")
     }
 
     @Test
     fun printDailyReport() {
-        val report = listOf(
-            mapOf("title" to "Sales", "data" to listOf(mapOf("value" to listOf("Orders", "12"), "fontBold" to true),
-                mapOf("value" to listOf("Tea", "3", "54.00"), "fontBold" to false))),
-            mapOf<String, Any>())
         // the model may come as a number here
-        val args = mapOf("model" to 5, "report" to json(report), "isGTC" to false)
+        val args = mapOf("model" to 5, "report" to json(TestReceipts.dailyReport), "isGTC" to false)
         assertEquals("200,127.0.0.1,打印完成 ", dart.print("printDailyReport", args))
         assertReceiptImage("other")
     }
 
     @Test
     fun printHandoverSheet() {
-        val sheet = mapOf("storeName" to "Store 1", "printTime" to "2024-05-01 22:00", "shiftOverTime" to "22:00",
-            "userName" to "Lee", "cashBoxAmount" to "100.00", "saleAmount" to "980.00", "saleAmountTitle" to "Sales",
-            "diffAmount" to "0.00", "remarks" to "-")
-        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printHandoverSheet", mapOf("model" to "5", "sheet" to json(sheet))))
+        val sheet = json(TestReceipts.handoverSheet)
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printHandoverSheet", mapOf("model" to "5", "sheet" to sheet)))
         assertReceiptImage("other")
     }
 

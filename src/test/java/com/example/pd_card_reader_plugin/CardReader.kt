@@ -1,6 +1,6 @@
 package com.example.pd_card_reader_plugin
 
-import com.norrilix.pd_weigh_plugin.UsbHost
+import cn.norrilix.pos.UsbHost
 
 /**
  * The MT3 card reader (4292-33485) attached through Robolectric's USB host, with a card on it or none: the card's

@@ -1,5 +1,6 @@
 package com.norrilix.pd_weigh_plugin
 
+import cn.norrilix.pos.UsbHost
 import org.robolectric.Shadows.shadowOf
 
 /**

@@ -1,4 +1,4 @@
-package com.norrilix.pd_weigh_plugin
+package cn.norrilix.pos
 
 import android.content.Context
 import android.hardware.usb.UsbConfiguration
@@ -29,16 +29,20 @@ class UsbHost : ShadowUsbManager() {
     companion object {
         val opened = ConcurrentHashMap<String, UsbDeviceConnection>()
 
-        /** Attaches a device with one interface of the given class and bulk endpoints IN 0x81 and OUT 0x01. */
+        /**
+         * Attaches a device with one interface of the given class and bulk endpoints IN 0x81 and OUT 0x01; its
+         * product name is the device name unless given.
+         */
         fun attach(name: String, vendorId: Int, productId: Int, permission: Boolean,
-                   interfaceClass: Int = UsbConstants.USB_CLASS_VENDOR_SPEC, packetSize: Int = 16): UsbDevice {
+                   interfaceClass: Int = UsbConstants.USB_CLASS_VENDOR_SPEC, packetSize: Int = 16,
+                   product: String = name): UsbDevice {
             val usbInterface = UsbInterface(0, 0, "serial", interfaceClass, 0, 0)
             usbInterface.setEndpoints(arrayOf(
                 UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, packetSize, 0),
                 UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, packetSize, 0)))
             val configuration = UsbConfiguration(1, "serial", 0x80, 50)
             configuration.setInterfaces(arrayOf(usbInterface))
-            val device = UsbDevice.Builder(name, vendorId, productId, 0, 0, 0, "maker", name, "1.0",
+            val device = UsbDevice.Builder(name, vendorId, productId, 0, 0, 0, "maker", product, "1.0",
                 arrayOf(configuration), "1", false, false, false, false, false)
                 .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String) = "1" })
             val usbManager = RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE) as UsbManager
