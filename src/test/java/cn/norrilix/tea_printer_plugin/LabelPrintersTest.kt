@@ -42,7 +42,8 @@ class LabelPrintersTest {
         val job = PrinterJob { state }
         thread(isDaemon = true, name = "dt-280") {
             while (true) {
-                val b = socket.outputStreamSink.read().takeIf { it >= 0 } ?: break
+                // the pipe breaks once the app's writing thread has ended and all it wrote is read
+                val b = runCatching { socket.outputStreamSink.read() }.getOrDefault(-1).takeIf { it >= 0 } ?: break
                 job.take(b)?.let { socket.inputStreamFeeder.apply { write(it); flush() } }
             }
         }
