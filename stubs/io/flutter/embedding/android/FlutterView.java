@@ -8,21 +8,10 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /** Where an engine's frames are drawn. The renderer is not rebuilt: this is a plain, empty view. */
 public class FlutterView extends FrameLayout {
-  private FlutterEngine flutterEngine;
-
-  public FlutterView(Context context) {
-    super(context);
-  }
-
   public FlutterView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void attachToFlutterEngine(FlutterEngine flutterEngine) {
-    this.flutterEngine = flutterEngine;
-  }
-
-  public FlutterEngine getAttachedFlutterEngine() {
-    return flutterEngine;
-  }
+  /** Would show the engine's frames; with no renderer, nothing is drawn. */
+  public void attachToFlutterEngine(FlutterEngine flutterEngine) {}
 }

@@ -19,8 +19,4 @@ public class LoginInfo {
   public String getToken() {
     return token;
   }
-
-  public String getAppKey() {
-    return appKey;
-  }
 }

@@ -19,19 +19,13 @@ public class DartExecutor implements BinaryMessenger {
 
   private static volatile DartSide dartSide;
   private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
-  private volatile DartEntrypoint entrypoint;
 
   public static void setDartSide(DartSide side) {
     dartSide = side;
   }
 
-  public void executeDartEntrypoint(DartEntrypoint entrypoint) {
-    this.entrypoint = entrypoint;
-  }
-
-  public boolean isExecutingDart() {
-    return entrypoint != null;
-  }
+  /** Starts the engine's Dart program; the one Dart side set above plays every engine's program. */
+  public void executeDartEntrypoint(DartEntrypoint entrypoint) {}
 
   @Override
   public void send(String channel, Object message, BinaryReply callback) {
@@ -64,14 +58,9 @@ public class DartExecutor implements BinaryMessenger {
 
   /** Which Dart function an engine runs. */
   public static class DartEntrypoint {
-    public final String dartEntrypointFunctionName;
-
-    public DartEntrypoint(String dartEntrypointFunctionName) {
-      this.dartEntrypointFunctionName = dartEntrypointFunctionName;
-    }
-
+    /** The program's main function. */
     public static DartEntrypoint createDefault() {
-      return new DartEntrypoint("main");
+      return new DartEntrypoint();
     }
   }
 }
