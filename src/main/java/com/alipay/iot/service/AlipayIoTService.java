@@ -9,8 +9,8 @@ import android.util.Log;
 import com.alipay.iot.master.ISlave2WorkerInterface;
 import com.alipay.iot.master.KeepLiveService;
 import com.alipay.iot.master.updater.bean.OTAExecuteLog;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
-import com.alipay.iotsdk.common.util.AlipayIoTServiceUtil;
+import com.alipay.iot.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTServiceUtil;
 
 /**
  * Subclasses supply the three Impl hooks; ServiceImpl exposes them to the worker over Binder.

@@ -18,7 +18,7 @@ import com.alipay.android.iot.iotsdk.transport.schema.MessageConsumeAck;
 import com.alipay.android.iot.iotsdk.transport.schema.MessagePushRequest;
 import com.alipay.iot.service.message.IMessageComeCallback;
 import com.alipay.iot.service.message.IMessageInterface;
-import com.alipay.iotsdk.common.util.AlipayIoTServiceUtil;
+import com.alipay.iot.util.AlipayIoTServiceUtil;
 import com.alipay.iotsdk.component.message.biz.message.SDKPrivateMessage;
 import com.alipay.iotsdk.main.framework.IotSDKGlobal;
 import com.alipay.iotsdk.main.framework.api.SdkServiceManager;

@@ -22,7 +22,7 @@ import com.alipay.iot.service.IWorker2ServiceInterface;
 import com.alipay.iot.service.general.IGeneralInterface;
 import com.alipay.iot.util.AlipayIoTServiceUtil;
 import com.alipay.iot.util.SystemTools;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 
 import java.util.Map;
 import java.util.concurrent.Executors;

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.BufferedReader;

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.io.File;

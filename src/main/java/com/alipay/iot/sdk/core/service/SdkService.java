@@ -23,7 +23,7 @@ import com.alipay.iot.service.sdkmgr.SdkInitialCallback;
 import com.alipay.iot.service.security.SecSyncService;
 import com.alipay.iotsdk.base.command.api.SdkCommandService;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SystemTools;
 import com.alipay.iotsdk.component.dist.api.DistServiceAPI;
 import com.alipay.iotsdk.component.fota.api.FotaServiceAPI;

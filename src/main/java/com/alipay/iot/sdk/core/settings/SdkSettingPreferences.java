@@ -3,7 +3,7 @@ package com.alipay.iot.sdk.core.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 
 public class SdkSettingPreferences {
 

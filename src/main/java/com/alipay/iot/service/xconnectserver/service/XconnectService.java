@@ -24,7 +24,7 @@ import com.alipay.iot.sdk.xconnect.XpDevice;
 import com.alipay.iot.service.xconnectserver.utils.Network;
 import com.alipay.iot.service.xconnectserver.utils.XLog;
 import com.alipay.iotsdk.base.xpconnect.api.IXPConnect;
-import com.alipay.iotsdk.common.util.AlipayIoTServiceUtil;
+import com.alipay.iot.util.AlipayIoTServiceUtil;
 import com.alipay.iotsdk.main.framework.api.SdkServiceManager;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

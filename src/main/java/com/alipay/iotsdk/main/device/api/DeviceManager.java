@@ -13,7 +13,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SystemTools;
 import com.alipay.iotsdk.main.device.api.model.DeviceDataModel;
 import com.alipay.iotsdk.main.device.api.profile.IoTProfile;

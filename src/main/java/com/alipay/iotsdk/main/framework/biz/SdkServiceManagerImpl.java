@@ -25,7 +25,7 @@ import com.alipay.iot.service.sdkmgr.SdkInitialCallback;
 import com.alipay.iot.service.sdkmgr.SdkMgrState;
 import com.alipay.iot.service.sdkmgr.SdkUninitialCallback;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.PropertiesUtil;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.common.util.SystemTools;

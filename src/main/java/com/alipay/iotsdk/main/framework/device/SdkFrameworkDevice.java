@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alipay.iot.service.device.IDeviceManager;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SystemTools;
 import com.alipay.iotsdk.main.device.api.DeviceManager;
 import com.alipay.iotsdk.main.device.api.model.DeviceDataModel;

@@ -14,7 +14,7 @@ import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttServiceFactory;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttSubscribeInfo;
 import com.alipay.bifrost.Bifrost;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.main.framework.api.SdkServiceManager;
 import com.alipay.iotsdk.main.framework.api.logger.IoTLogger;

@@ -32,7 +32,7 @@ public final class ConfigChangeNotifyRequest {
     }
 
     @MpaasClassInfo(BundleName = "iotsdk-component-config", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Component")
-    public static final class ConfigKey extends GeneratedMessageLite<ConfigKey, Builder> implements ConfigKeyOrBuilder {
+    public static final class ConfigKey extends GeneratedMessageLite<ConfigKey, ConfigKey.Builder> implements ConfigKeyOrBuilder {
         /**
          * Field numbers are part of the wire format. Changing one breaks compatibility with peers
          * that already read or write this message.
@@ -357,7 +357,7 @@ public final class ConfigChangeNotifyRequest {
     }
 
     @MpaasClassInfo(BundleName = "iotsdk-component-config", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Component")
-    public static final class ConfigChangeNotify extends GeneratedMessageLite<ConfigChangeNotify, Builder> implements ConfigChangeNotifyOrBuilder {
+    public static final class ConfigChangeNotify extends GeneratedMessageLite<ConfigChangeNotify, ConfigChangeNotify.Builder> implements ConfigChangeNotifyOrBuilder {
         public static final int CONFIGKEY_FIELD_NUMBER = 1;
         public static final int EXTINFO_FIELD_NUMBER = 2;
         private static final ConfigChangeNotify DEFAULT_INSTANCE;

@@ -30,7 +30,7 @@ public final class InstructionExecResultReportPB {
     }
 
     @MpaasClassInfo(BundleName = "iotsdk-base-command", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Base")
-    public static final class InstructionExecResultReportRequest extends GeneratedMessageLite<InstructionExecResultReportRequest, Builder> implements InstructionExecResultReportRequestOrBuilder {
+    public static final class InstructionExecResultReportRequest extends GeneratedMessageLite<InstructionExecResultReportRequest, InstructionExecResultReportRequest.Builder> implements InstructionExecResultReportRequestOrBuilder {
         /**
          * Field numbers are part of the wire format shared with the peer. Changing one makes old
          * and new encodings disagree.

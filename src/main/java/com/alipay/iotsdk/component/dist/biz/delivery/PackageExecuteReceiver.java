@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.component.dist.biz.delivery.app.NativeAppDistribution;
 import com.alipay.mobile.framework.MpaasClassInfo;
 

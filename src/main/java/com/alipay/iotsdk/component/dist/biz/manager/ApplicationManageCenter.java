@@ -28,7 +28,7 @@ import com.alipay.iot.service.config.IGetConfigCallback;
 import com.alipay.iot.service.log.Logger;
 import com.alipay.iotsdk.base.datadriver.api.CloudDeviceServiceAPI;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTServiceUtil;
+import com.alipay.iot.util.AlipayIoTServiceUtil;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.component.dist.api.bean.DeliveryAppInfo;
 import com.alipay.iotsdk.component.dist.biz.config.AppDistributionConfig;

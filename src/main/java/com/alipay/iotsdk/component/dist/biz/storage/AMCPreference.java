@@ -3,7 +3,7 @@ package com.alipay.iotsdk.component.dist.biz.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "iotsdk-component-dist", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Component")

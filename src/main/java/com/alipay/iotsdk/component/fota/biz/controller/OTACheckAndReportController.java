@@ -9,7 +9,7 @@ import com.alipay.android.iot.iotsdk.transport.schema.OTACheckRequestProto;
 import com.alipay.android.iot.iotsdk.transport.schema.OTAEventReportProto;
 import com.alipay.iotsdk.base.datadriver.api.CloudDeviceServiceAPI;
 import com.alipay.iotsdk.common.app.AppInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.component.fota.api.bean.OTABaseInfo;
 import com.alipay.iotsdk.component.fota.api.bean.OTAExtraInfo;
 import com.alipay.iotsdk.component.fota.biz.model.OtaTraceModel;

@@ -7,7 +7,7 @@ import com.alipay.iot.api.fota.FOTAManagerInterface;
 import com.alipay.iot.api.fota.IDownloadStateListener;
 import com.alipay.iot.api.fota.IFOTAUpdateInfoListener;
 import com.alipay.iot.service.IoTInitAPI;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.component.fota.biz.manager.IoTOTAManager;
 import com.alipay.iotsdk.component.fota.biz.manager.IoTSotaManager;
 import com.alipay.iotsdk.component.fota.biz.otautils.OTALogger;

@@ -11,7 +11,7 @@ import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttMessageCallback;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttReceivedMessageInfo;
 import com.alipay.android.iot.iotsdk.transport.schema.OTACheckNotificationProto;
 import com.alipay.android.iot.iotsdk.transport.schema.OTAUpgradeNotificationV3Proto;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.common.util.SystemTools;
 import com.alipay.iotsdk.component.fota.api.bean.OTABaseInfo;

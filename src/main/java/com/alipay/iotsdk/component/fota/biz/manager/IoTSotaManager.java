@@ -15,7 +15,7 @@ import com.alipay.iot.api.fota.IDownloadStateListener;
 import com.alipay.iot.api.fota.IFOTAUpdateInfoListener;
 import com.alipay.iot.api.pojo.DownloadResult;
 import com.alipay.iot.api.pojo.FotaUpdateInfo;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.component.fota.api.OTAHandler;
 import com.alipay.iotsdk.component.fota.api.bean.OTABaseInfo;

@@ -8,7 +8,7 @@ import com.alipay.iot.service.proto.OtaPb;
 import com.alipay.iot.service.rpc.INanoRpcServiceCallback;
 import com.alipay.iot.service.rpc.RpcRegister;
 import com.alipay.iot.service.rpc.RpcService;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.component.fota.api.OTAHandler;
 import com.alipay.iotsdk.component.fota.api.bean.ExecutePolicy;
 import com.alipay.iotsdk.component.fota.api.bean.UpdateInfo;

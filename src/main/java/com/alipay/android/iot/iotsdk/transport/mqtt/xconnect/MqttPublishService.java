@@ -3,7 +3,7 @@ package com.alipay.android.iot.iotsdk.transport.mqtt.xconnect;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfo;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfoBuilder;
 import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferPB;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.main.framework.api.SdkServiceManager;
 import com.alipay.iotsdk.main.network.api.rpc.BioNetworkService;

@@ -18,7 +18,7 @@ import com.alipay.iot.api.pojo.TinyAppInfo;
 import com.alipay.iot.service.log.Logger;
 import com.alipay.iot.service.proto.TinyApp;
 import com.alipay.iot.service.rpc.RpcService;
-import com.alipay.iotsdk.common.util.AlipayIoTLogger;
+import com.alipay.iot.util.AlipayIoTLogger;
 import com.alipay.iotsdk.common.util.SdkUtils;
 import com.alipay.iotsdk.common.util.SystemTools;
 import com.alipay.iotsdk.main.framework.api.SdkServiceManager;
