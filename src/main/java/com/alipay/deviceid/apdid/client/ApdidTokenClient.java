@@ -22,7 +22,7 @@ import com.alipay.deviceid.apdid.common.network.RealIpResolver;
 import com.alipay.deviceid.apdid.common.sensor.PressureSensor;
 import com.alipay.deviceid.apdid.config.ConfigSwitch;
 import com.alipay.deviceid.apdid.config.MemoryConfig;
-import com.alipay.deviceid.apdid.dynamic.DynamicInitTask;
+import com.alipay.deviceid.apdid.dynamic.DelayedLocalCheck;
 import com.alipay.deviceid.apdid.dynamic.DynamicModel;
 import com.alipay.deviceid.apdid.dynamic.DynamicProcess;
 import com.alipay.deviceid.apdid.dynamic.mmMisc;
@@ -280,7 +280,7 @@ public class ApdidTokenClient {
             this.extraParams = map;
             DynamicProcess dynamicProcess = new DynamicProcess();
             if (DynamicProcess.isV3SwitchOpen(4)) {
-                ThreadPoolFrame.getInstance().normalExecute(new DynamicInitTask(dynamicProcess));
+                ThreadPoolFrame.getInstance().normalExecute(new DelayedLocalCheck(dynamicProcess));
             }
             mmMisc.startMm(this.context);
             // When map is non-null, map2 is the caller's own map. The puts below add appName,

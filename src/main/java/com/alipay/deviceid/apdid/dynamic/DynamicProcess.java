@@ -227,7 +227,7 @@ public final class DynamicProcess {
         // has no task.
         if (model != null && client.dynamicTask != null) {
             client.dynamicTask.dynamicModel = model;
-            client.dynamicTask.startDynamicCheck();
+            client.dynamicTask.postImmediateTask();
         }
     }
 

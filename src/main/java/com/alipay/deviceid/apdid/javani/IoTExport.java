@@ -116,7 +116,7 @@ public class IoTExport {
   }
 
   public static String getTokenWrap() {
-    ApdidTokenClient.getOrCreate(mContext).attackTask.execute();
+    ApdidTokenClient.getOrCreate(mContext).attackTask.postImmediateTask();
     ApdidTokenClient.TokenResult tokenResult = ApdidTokenClient.getOrCreate(mContext).getToken();
     // Code and token joined by a colon: code 0 and token "abc" give "0:abc".
     return tokenResult.code + ":" + tokenResult.token;

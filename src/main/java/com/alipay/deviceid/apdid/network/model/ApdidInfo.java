@@ -12,25 +12,25 @@ import java.util.Map;
 @MpaasClassInfo(ExportJarName="api", Level="framework", Product="IoTSDK-Core", BundleName="iotsdk-main-secure")
 public final class ApdidInfo {
     /**
+     * Field os.
+     */
+    public String              os;
+    /**
      * Field token.
      */
     public String              token;
     /**
-     * Field tid.
+     * Field sdkVersion.
      */
-    public String              tid;
+    public String              sdkVersion;
     /**
-     * Field version.
+     * Field deviceData.
      */
-    public String              version;
+    public Map<String, String> deviceData;
     /**
-     * Field extraParams.
+     * Field protocolVersion.
      */
-    public Map<String, String> extraParams;
-    /**
-     * Field signature.
-     */
-    public String              signature;
+    public String              protocolVersion;
 
     /**
      * Field dynamicData.

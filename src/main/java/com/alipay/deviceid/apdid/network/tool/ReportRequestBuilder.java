@@ -45,7 +45,7 @@ public final class ReportRequestBuilder {
         }
         // A null extraParams is treated as an empty map. appName and appVersion then stay null,
         // and the device JSON below gets no entries from it.
-        Map<String, String> dynamicMap = reportRequestModel.extraParams;
+        Map<String, String> dynamicMap = reportRequestModel.deviceData;
         if (dynamicMap == null) {
             dynamicMap = new HashMap<String, String>();
         }
@@ -54,11 +54,11 @@ public final class ReportRequestBuilder {
             Logger.e("input request data map is null");
             return null;
         }
-        reqData.bizType = reportRequestModel.signature;
+        reqData.bizType = reportRequestModel.protocolVersion;
 
-        reqData.rpcVersion = StringTool.getNonNull(reportRequestModel.version);
+        reqData.rpcVersion = StringTool.getNonNull(reportRequestModel.sdkVersion);
 
-        reqData.os = StringTool.getNonNull(reportRequestModel.token);
+        reqData.os = StringTool.getNonNull(reportRequestModel.os);
 
         reqData.appName = dynamicMap.get("AA1");
 
@@ -70,7 +70,7 @@ public final class ReportRequestBuilder {
 
         Map bizData = new HashMap();
         // apdidToken is always present in bizData and is an empty string when tid is null.
-        bizData.put("apdidToken", StringTool.getNonNull(reportRequestModel.tid));
+        bizData.put("apdidToken", StringTool.getNonNull(reportRequestModel.token));
         // 动态数据
         DynamicModel dynamicModel = reportRequestModel.dynamicData;
         // The dynamic fields are added only when dynamicData is set. Otherwise bizData holds just
@@ -81,7 +81,7 @@ public final class ReportRequestBuilder {
             bizData.put("dynamicCmd", StringTool.getNonNullString(dynamicModel.dynamicCmd));
             bizData.put("aDynamicSwi", StringTool.getNonNullString(dynamicModel.dynamicSwitch));
             bizData.put("dynamicConfig", StringTool.getNonNullString(dynamicModel.dynamicConfig));
-            bizData.put("apdidToken", StringTool.getNonNullString(StringTool.getNonNull(reportRequestModel.tid)));
+            bizData.put("apdidToken", StringTool.getNonNullString(StringTool.getNonNull(reportRequestModel.token)));
             Logger.d("bizData=" + bizData);
         }
 

@@ -14,7 +14,7 @@ import com.alipay.deviceid.edge.contentsecurity.model.content.BaseContent;
 import com.alipay.deviceid.edge.contentsecurity.model.content.PictureContent;
 import com.alipay.deviceid.edge.contentsecurity.model.b.BaseContentResult;
 import com.alipay.deviceid.edge.contentsecurity.model.b.ContentResult;
-import com.alipay.deviceid.edge.contentsecurity.report.ContentReporter;
+import com.alipay.deviceid.edge.contentsecurity.report.ContentSecurityReporter;
 import com.alipay.deviceid.tool.logger.Logger;
 import com.alipay.deviceid.tool.other.StringTool;
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -273,7 +273,7 @@ public final class PictureDetector implements ContentDetector {
                 // 1 : upload to mdap
                 IoTMdap.getInstance().onContent(contentResult.toUploadMap());
                 // 2 : report the result
-                ContentReporter.report(contentResult);
+                ContentSecurityReporter.report(contentResult);
                 Logger.i("EdgePictureDetector", "detect result picture hit:" + contentResult.toString());
             }
         } else {
@@ -281,7 +281,7 @@ public final class PictureDetector implements ContentDetector {
             // the same type, content and "pic" category.
             if (trafficControl.allowNoHitUpload(type, content, "pic")) {
                 IoTMdap.getInstance().onContent(contentResult.toUploadMap());
-                ContentReporter.report(contentResult);
+                ContentSecurityReporter.report(contentResult);
                 Logger.i("EdgePictureDetector", "detect result picture no hit:" + contentResult.toString());
             }
 

@@ -76,7 +76,7 @@ public final class TextDetector implements ContentDetector {
         strategy.loadConfig();
         // Detection is skipped with no report when the switch is off, the timeout is 0, or the
         // scene has no strategy entry.
-        if (strategy.switchOn == 0 || strategy.timeoutMs == 0 || strategy.sceneStrategies == null
+        if (strategy.mainSwitch == 0 || strategy.timeoutMs == 0 || strategy.sceneStrategies == null
             || !strategy.sceneStrategies.containsKey(keyScene)) {
             Logger.d("EdgeTextDetector", "strategy config do not detect");
             return;
@@ -316,7 +316,7 @@ public final class TextDetector implements ContentDetector {
                     hit = true;
                     code = StatusCode.BASE_SDF_POSITIVE;
                     // Detail is filled only on a hit; a negative result keeps the empty string.
-                    detail = JSONObject.toJSONString(sdfResult.detail.data);
+                    detail = JSONObject.toJSONString(sdfResult.detail.prsResults);
                 }
 
                 Logger.d("EdgeSdfTextDetector",

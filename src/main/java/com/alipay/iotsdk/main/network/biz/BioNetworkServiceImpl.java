@@ -256,7 +256,7 @@ public class BioNetworkServiceImpl extends BioNetworkService {
 
     @Override
     public void subscript(String topic, int qos, MqttMessageCallback<?> mqttMessageCallback) {
-        MqttSubscribeInfo subscribeInfo = buildSubscribeInfo(topic, 0, mqttMessageCallback);
+        MqttSubscribeInfo subscribeInfo = buildSubscribeInfo(topic, qos, mqttMessageCallback);
         MqttServiceFactory.getInstance().subscribe(subscribeInfo);
     }
 

@@ -37,7 +37,7 @@ public class FilePusher implements IProcessor {
     @Override
     public void onStop() {
         for (Integer taskid : mapTask.keySet()) {
-            IoTUploadFactory.getUploadService().cancelUploadTask(taskid);
+            IoTDownloadFactory.getInstance().cancelTask(taskid);
         }
     }
 

@@ -429,7 +429,7 @@ public abstract class IoTOTAManager {
         }
         //send ota prepared event
         otaEventPrepare(appInfo.getAppId(), taskId, targetId, appInfo.getAppVersion(), version, "OTA Event Prepare");
-        if (typeName.equals("APP")) {
+        if (typeName.equals("APP") && !SdkUtils.isPackageInstalled(mContext, targetId)) {
             OTALogger.INFO("no need to upgrade for target package has not exist");
             otaEventError(OTA_ERROR_STAGE_PREPARED, taskId, targetId, appInfo.getAppVersion(),
                     version, "targetId: " + targetId + "target package has not exist in device");

@@ -31,7 +31,7 @@ public class DtnDownloadCallbackListenerImpl implements DtnDownloadCallbackListe
     }
 
     @Override
-    public void onProgressUpdate(final int taskid, final long wholeSize, final long downloaded, final int percent) {
+    public void onProgressUpdate(final int taskid, final long downloaded, final long wholeSize, final int percent) {
         if (ioTDownloadServiceImpl == null) {
             return;
         }

@@ -1,0 +1,5 @@
+/* Stand-in for the on-device media/OCR SDK (not served here): the members the device-id content checks call. There is no engine, so no service is supported. */
+package com.alipay.android.phone.mobilecommon.multimedia.api.transfer;
+
+public interface APMFileService {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the on-device media/OCR SDK (not served here): the members the device-id content checks call. There is no engine, so no service is supported. */
+package com.alipay.android.phone.multimedia.xmediacorebiz.api.service;
+
+public interface XHandler {
+    void onResponse(XResponse response);
+}
