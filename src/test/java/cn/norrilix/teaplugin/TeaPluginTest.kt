@@ -53,11 +53,12 @@ class TeaPluginTest {
 
     @Test
     fun getLocalDayBeginningIsTheLastBusinessDayStart() {
-        for (hour in listOf(0, 5, 23)) {
-            val start = call("getLocalDayBeginning", mapOf("timeZone" to "+0800", "hour" to hour)).value as Long
+        // at every hour, one of the zones farthest apart has another date than this machine
+        for (zone in listOf("+0800", "-1200", "+1400")) for (hour in listOf(0, 5, 23)) {
+            val start = call("getLocalDayBeginning", mapOf("timeZone" to zone, "hour" to hour)).value as Long
             val now = System.currentTimeMillis()
-            assertEquals(String.format(Locale.US, "%02d:00:00", hour), format(start, "GMT+0800", "HH:mm:ss"))
-            assertTrue("start $start now $now", now - start in 0 until 24 * 3600 * 1000L)
+            assertEquals(String.format(Locale.US, "%02d:00:00", hour), format(start, "GMT$zone", "HH:mm:ss"))
+            assertTrue("$zone start $start now $now", now - start in 0 until 24 * 3600 * 1000L)
         }
         // no hour: the day starts at 05:00
         val start = call("getLocalDayBeginning", mapOf("timeZone" to "+0800")).value as Long

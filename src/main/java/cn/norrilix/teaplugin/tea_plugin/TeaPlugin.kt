@@ -111,8 +111,7 @@ class TeaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
      * is today's 05:00.
      */
     fun getLocalDayBeginning(timeZone: String?, hour: Int = 5): Long {
-        val calendar = Calendar.getInstance();
-        calendar.timeZone = getStoreTimeZone(timeZone);
+        val calendar = Calendar.getInstance(getStoreTimeZone(timeZone));
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.HOUR_OF_DAY, hour)
