@@ -68,6 +68,16 @@ class TeaPrinterPluginTest {
     }
 
     @Test
+    fun assetAndTestingLabelsGoToTheLabelEndpoint() {
+        val assets = json(listOf(TestLabels.asset))
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printAssetLabels", mapOf("model" to "4", "assetLabels" to assets)))
+        assertEquals("", body("/label")["pickup_code"].asString)
+        PcService.requests.clear()
+        assertEquals("200,127.0.0.1,打印完成 ", dart.print("printTestingLabel", mapOf("model" to "4", "string" to "https://example.com/t")))
+        assertEquals(1, body("/label")["pics_data"].asJsonArray.size())
+    }
+
+    @Test
     fun printExpirySendsTheExpiryBatch() {
         val expiry = json(listOf(TestLabels.expiry))
         assertEquals("200,127.0.0.1,打印完成 ", dart.print("printExpiry", mapOf("model" to "4", "expiryList" to expiry)))

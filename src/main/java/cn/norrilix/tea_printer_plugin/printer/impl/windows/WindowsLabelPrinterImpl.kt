@@ -47,15 +47,16 @@ class WindowsLabelPrinterImpl(
                 images.add(base64)
             }
             // Takeout labels are printed through a separate endpoint
-            val type = if ((labels[0] as ProductLabel).type == "外卖")
+            val type = if ((labels[0] as? ProductLabel)?.type == "外卖")
                 "takeout_label"
             else
                 "label"
-            // The first label alone picks the endpoint and the code for the whole batch.
+            // The first label alone picks the endpoint and the code for the whole batch; asset and
+            // testing labels have no code and send an empty one.
             HttpUploader.FILE_SERVICE.printLabels("http://$ip:9102/$type",
                 RequestBody.create(
                     "application/json;charset=UTF-8".toMediaTypeOrNull(),
-                    GsonHolder.gson.toJson(PrintingLabelsModel((labels[0] as ProductLabel).code, pics_data = images, base64 = 1))
+                    GsonHolder.gson.toJson(PrintingLabelsModel((labels[0] as? ProductLabel)?.code ?: "", pics_data = images, base64 = 1))
                 ))
                     .compose(SchedulerTransformerFactory.create())
                     .subscribe({
