@@ -254,8 +254,7 @@ class GTCInUseImpl(context: Context, label: ProductLabel) :
         if (label.isBigCup == 1) {
             labelView.findViewById<TextView>(R.id.tvNayukiLabelCupTail).visibility = View.VISIBLE
         }
-        tvNayukiLabelName.text =
-            "qwertyuiopasdfghjklzxcvbnmqwertyuioertyuiopdfghjklrtyuiopdfghjklrtyuioertyuiopsdfghjklqwertyuioasdfghjklqwertyuioasdfghjkqwertyuioertyuiopdfghjklrtyuiopdfghjklrtyuioertyuiopsdfghjklqwertyuioasdfghjklqwertyuioasdfghjk"
+        tvNayukiLabelName.text = label.name
 
         // The big-cup name area is narrower, so its size threshold is lower (8 characters) and it
         // ellipsizes after 10 characters instead of 14.
