@@ -35,7 +35,8 @@ class TsplLabelsTest {
         // model 6 (GPrinter 2120) over the network
         for (model in listOf("2", "6", "7")) {
             NetworkPrinter.jobs.clear()
-            assertEquals("200,127.0.0.1,打印完成 ", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
+            val code = if (model == "6") "<Label:A012>" else ""
+            assertEquals("200,127.0.0.1,打印完成 $code", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
             assertEquals("BITMAP 0,0,40,240,0,<9600 bytes>" to true, bitmap())
         }
     }

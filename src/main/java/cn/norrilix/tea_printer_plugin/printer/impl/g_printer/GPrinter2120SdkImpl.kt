@@ -224,7 +224,6 @@ class GPrinter2120SdkImpl(private val ip: String, private val activity: Activity
      * closePort runs on its own thread so the caller is not held up.
      */
     private fun closePrinterPort() {
-        currentBitmapable = null
         if (!isPortOpened) return
         isPortOpened = false
         Thread {
