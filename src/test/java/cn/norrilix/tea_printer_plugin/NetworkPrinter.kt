@@ -10,7 +10,7 @@ import kotlin.concurrent.thread
 /**
  * Plays a network printer on 127.0.0.1:9100 (the port the printer code fixes), a TSPL label printer and an ESC/POS
  * receipt printer alike: keeps each connection that sends anything as a [PrinterJob] and answers its status queries
- * as [state] says.
+ * as [state] says, and each printed label with `{}` once the job has set TSPL's responses on.
  */
 object NetworkPrinter {
     val jobs = CopyOnWriteArrayList<PrinterJob>()
@@ -42,6 +42,9 @@ object NetworkPrinter {
                 if (b < 0) break
                 if (!kept) kept = jobs.add(job)
                 job.take(b)?.let { answer -> it.getOutputStream().apply { write(answer); flush() } }
+                // with SET RESPONSE ON, a ready TSPL printer acknowledges each label it prints
+                if (b == '\n'.code && state == PrinterState.READY && job.commands.lastOrNull()?.startsWith("PRINT") == true && "SET RESPONSE ON" in job.commands)
+                    it.getOutputStream().apply { write("{}".toByteArray()); flush() }
             }
         }
         if (kept) onJob?.invoke(job)

@@ -42,6 +42,14 @@ class TsplLabelsTest {
     }
 
     @Test
+    fun aBatchOnModel6IsSentWhole() {
+        // six labels go out at once, the rest as the printer acknowledges the printed ones
+        val batch = json(List(9) { TestLabels.product("code" to "A%03d".format(it)) })
+        assertEquals("200,127.0.0.1,打印完成 <Label:A000>", dart.print("printLabels", mapOf("model" to "6", "labels" to batch)))
+        assertEquals(9, NetworkPrinter.jobs.single().commands.count { it.startsWith("PRINT") })
+    }
+
+    @Test
     fun printerFaultsAreReported() {
         NetworkPrinter.state = PrinterState.NO_PAPER
         assertEquals("2,127.0.0.1,打印机缺纸 ", dart.print("printLabels", mapOf("model" to "1", "labels" to labels)))
