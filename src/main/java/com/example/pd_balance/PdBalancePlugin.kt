@@ -94,7 +94,7 @@ class PdBalancePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     } else if (call.method == "closeBalance") {
       Log.d("pd_balance:closeBalance", "closeBalance")
       AliLog.addLog("pd_balance", "closeBalance")
-      if (mSScanner != null) {
+      if (mSScanner?.isOpen == true) {
         // The loop sees this flag only after its current sleep ends.
         isOpen = false
         mSScanner!!.close()
