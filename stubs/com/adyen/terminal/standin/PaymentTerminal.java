@@ -1,12 +1,14 @@
 // Stand-in for an Adyen payment terminal on the LAN (a device that can't be had here): the Terminal API's local
 // HTTPS endpoint /nexo/ on 127.0.0.1:8443, under the certificate in terminal.p12 (beside this file), which the
 // shipped test root (res/raw/adyen_terminalfleet_test) signed. It decrypts each request with its shared key through
-// the library's own NexoCrypto and answers it, encrypted the same way, with a plain success built from the request.
+// the library's own NexoCrypto and answers it, encrypted the same way, with a plain success built from the request;
+// an abort, as a terminal does, with no body.
 package com.adyen.terminal.standin;
 
 import com.adyen.model.ApiError;
 import com.adyen.model.nexo.AmountsResp;
 import com.adyen.model.nexo.DiagnosisResponse;
+import com.adyen.model.nexo.MessageCategoryType;
 import com.adyen.model.nexo.MessageType;
 import com.adyen.model.nexo.POIData;
 import com.adyen.model.nexo.PaymentResponse;
@@ -95,10 +97,15 @@ public class PaymentTerminal {
       }
       String json = crypto.decrypt(secured);
       onRequest.accept(json);
-      TerminalAPIResponse response = respond(gson.fromJson(json, TerminalAPIRequest.class).getSaleToPOIRequest());
-      TerminalAPISecuredResponse reply = new TerminalAPISecuredResponse();
-      reply.setSaleToPOIResponse(crypto.encrypt(gson.toJson(response), response.getSaleToPOIResponse().getMessageHeader()));
-      body = gson.toJson(reply);
+      SaleToPOIRequest request = gson.fromJson(json, TerminalAPIRequest.class).getSaleToPOIRequest();
+      if (request.getMessageHeader().getMessageCategory() == MessageCategoryType.ABORT) {
+        body = "";
+      } else {
+        TerminalAPIResponse response = respond(request);
+        TerminalAPISecuredResponse reply = new TerminalAPISecuredResponse();
+        reply.setSaleToPOIResponse(crypto.encrypt(gson.toJson(response), response.getSaleToPOIResponse().getMessageHeader()));
+        body = gson.toJson(reply);
+      }
     } catch (Exception e) {
       // a request it can't read or decrypt: an error in the form the library reads
       status = 400;
@@ -155,7 +162,6 @@ public class PaymentTerminal {
         response.setDiagnosisResponse(diagnosis);
         break;
       default:
-        // an abort has no response body of its own in the nexo model: the header alone answers it
         break;
     }
     TerminalAPIResponse terminalResponse = new TerminalAPIResponse();

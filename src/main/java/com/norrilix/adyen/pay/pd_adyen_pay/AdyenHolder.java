@@ -169,7 +169,9 @@ public class AdyenHolder {
             try {
                 Client client = new Client(fetchApiConfig());
                 TerminalLocalAPI terminalLocalAPI = new TerminalLocalAPI(client, fetchSecurityKey());
-                emitter.onNext(terminalLocalAPI.request(request));
+                TerminalAPIResponse response = terminalLocalAPI.request(request);
+                // A terminal answers a successful abort with no body, which the library returns as null.
+                emitter.onNext(response != null ? response : new TerminalAPIResponse());
                 emitter.onComplete();
 
             } catch (Exception e) {

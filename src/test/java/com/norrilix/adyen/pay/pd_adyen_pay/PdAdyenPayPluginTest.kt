@@ -67,7 +67,8 @@ class PdAdyenPayPluginTest {
 
     @Test
     fun abort() {
-        response("adyenAbortRequest", origin, "ABORT")
+        // the terminal answers a successful abort with no body
+        assertEquals("success \"{}\"", call("adyenAbortRequest", origin).toString())
     }
 
     @Test
