@@ -1,6 +1,7 @@
 // Stand-in for the Flutter Android embedding (io.flutter.*), which no registry serves: the host that loads the plugins.
 package io.flutter.embedding.engine.dart;
 
+import io.flutter.Log;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,13 +47,21 @@ public class DartExecutor implements BinaryMessenger {
     }
   }
 
-  /** A message from Dart: goes to the app's handler on that channel; with none, the reply is null. */
+  /**
+   * A message from Dart: goes to the app's handler on that channel; with none, the reply is null. As the engine
+   * does, an exception the handler lets out is logged and answered with a null (empty) reply.
+   */
   public void handleMessageFromDart(String channel, Object message, BinaryReply reply) {
     BinaryMessageHandler handler = handlers.get(channel);
     if (handler == null) {
       reply.reply(null);
     } else {
-      handler.onMessage(message, reply);
+      try {
+        handler.onMessage(message, reply);
+      } catch (Exception e) {
+        Log.e("DartMessenger", "Uncaught exception in binary message listener", e);
+        reply.reply(null);
+      }
     }
   }
 
