@@ -6,11 +6,13 @@ import java.util.Collections;
 
 /**
  * A named stream towards Dart. Dart starts it with the method call "listen" and ends it with "cancel"; each event
- * then goes to Dart as a one-element list, an error as [code, message, details], the end of the stream as null.
+ * then goes to Dart as a one-element list, an error as [code, message, details], the end of the stream as null. A sink
+ * sends nothing once Dart has cancelled its stream.
  */
 public class EventChannel {
   private final BinaryMessenger messenger;
   private final String name;
+  private volatile Sink activeSink;
 
   public EventChannel(BinaryMessenger messenger, String name) {
     this.messenger = messenger;
@@ -22,8 +24,10 @@ public class EventChannel {
       MethodCall call = (MethodCall) message;
       try {
         if ("listen".equals(call.method)) {
-          handler.onListen(call.arguments, new Sink());
+          activeSink = new Sink();
+          handler.onListen(call.arguments, activeSink);
         } else if ("cancel".equals(call.method)) {
+          activeSink = null;
           handler.onCancel(call.arguments);
         } else {
           reply.reply(null);
@@ -39,17 +43,20 @@ public class EventChannel {
   private final class Sink implements EventSink {
     @Override
     public void success(Object event) {
+      if (activeSink != this) return;
       messenger.send(name, Collections.singletonList(StandardMessageCodec.INSTANCE.encodeMessage(event)), null);
     }
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
+      if (activeSink != this) return;
       messenger.send(name, Arrays.asList(errorCode, errorMessage,
           StandardMessageCodec.INSTANCE.encodeMessage(errorDetails)), null);
     }
 
     @Override
     public void endOfStream() {
+      if (activeSink != this) return;
       messenger.send(name, null, null);
     }
   }
