@@ -80,5 +80,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin tea_printer_plugin, cn.norrilix.tea_printer_plugin.TeaPrinterPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new com.example.pd_alipay_nfc_plugin.PdAlipayNfcPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin pd_alipay_nfc_plugin, com.example.pd_alipay_nfc_plugin.PdAlipayNfcPlugin", e);
+    }
   }
 }

@@ -14,6 +14,8 @@ import com.alipay.iot.bpaas.api.ipc.IpcListener;
 import com.alipay.iot.bpaas.api.service.BPaaSCallback;
 import com.alipay.iot.bpaas.api.service.BPaaSResponse;
 import com.alipay.iot.sdk.api.APIManager;
+import com.alipay.iot.sdk.core.bundleapi.IoHubBundleUtils;
+import com.alipay.iot.sdk.core.bundleapi.SdkBundleDelegateLastClassLoader;
 
 import dalvik.system.DelegateLastClassLoader;
 
@@ -100,13 +102,13 @@ public class LocalApi extends BaseBpaasApi {
                 if (handler != null) {
                     return;
                 }
-                File bundle = BundleUtils.findBundle(context, "iot-middleware-bpaaslite", true, this.bundleUrl);
+                File bundle = IoHubBundleUtils.findBundle(context, "iot-middleware-bpaaslite", true, this.bundleUrl);
                 if (bundle == null) {
                     BPaaSLog.info(tag, "bpaas-lite bundle not found");
                     resetHandler();
                     return;
                 }
-                Properties properties = BundleUtils.readProperties(bundle, "main.properties");
+                Properties properties = IoHubBundleUtils.readProperties(bundle, "main.properties");
                 if (properties == null) {
                     BPaaSLog.warn(tag, "read main.properties file fail!");
                     resetHandler();
@@ -124,9 +126,9 @@ public class LocalApi extends BaseBpaasApi {
                 ClassLoader classLoader;
                 // Android 8.1及以上使用系统的DelegateLastClassLoader，否则使用BundleClassLoader
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    classLoader = new DelegateLastClassLoader(classLoaderPath, BundleUtils.class.getClassLoader());
+                    classLoader = new DelegateLastClassLoader(classLoaderPath, IoHubBundleUtils.class.getClassLoader());
                 } else {
-                    classLoader = new BundleClassLoader(classLoaderPath, BundleUtils.class.getClassLoader());
+                    classLoader = new SdkBundleDelegateLastClassLoader(classLoaderPath, IoHubBundleUtils.class.getClassLoader());
                 }
                 // The main class must have a public no-argument constructor and must implement
                 // InvocationHandler, since it is cast to one below.

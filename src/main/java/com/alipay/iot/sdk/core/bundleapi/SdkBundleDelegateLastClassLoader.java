@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * A {@link PathClassLoader} that looks up classes and resources in the bootstrap classloader
  * first, then in its own path, and only then delegates to the parent classloader.
  */
-class SdkBundleDelegateLastClassLoader extends PathClassLoader {
+public class SdkBundleDelegateLastClassLoader extends PathClassLoader {
 
     /** Whether a ClassLoader instance should attempt delegation on resource loading or not */
     private final boolean delegateResourceLoading;
