@@ -35,9 +35,18 @@ class TsplLabelsTest {
         // model 6 (GPrinter 2120) over the network
         for (model in listOf("2", "6", "7")) {
             NetworkPrinter.jobs.clear()
-            assertEquals("200,127.0.0.1,打印完成 ", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
+            val code = if (model == "6") "<Label:A012>" else ""
+            assertEquals("200,127.0.0.1,打印完成 $code", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
             assertEquals("BITMAP 0,0,40,240,0,<9600 bytes>" to true, bitmap())
         }
+    }
+
+    @Test
+    fun aBatchOnModel6IsSentWhole() {
+        // six labels go out at once, the rest as the printer acknowledges the printed ones
+        val batch = json(List(9) { TestLabels.product("code" to "A%03d".format(it)) })
+        assertEquals("200,127.0.0.1,打印完成 <Label:A000>", dart.print("printLabels", mapOf("model" to "6", "labels" to batch)))
+        assertEquals(9, NetworkPrinter.jobs.single().commands.count { it.startsWith("PRINT") })
     }
 
     @Test
