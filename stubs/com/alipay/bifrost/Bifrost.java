@@ -4,8 +4,7 @@ import android.util.Log;
 
 /**
  * Stand-in for the network library's loader. {@link #loadLibrary()} loads the native network
- * library, which can't be had here: the failure is logged and {@link #isLoaded()} stays false, so
- * the SDK's services still come up and each native call then fails on its own, where the SDK
+ * library, which can't be had here: the failure is logged, so the SDK's services still come up and each native call then fails on its own, where the SDK
  * catches it.
  */
 public class Bifrost {
@@ -23,9 +22,5 @@ public class Bifrost {
         } catch (UnsatisfiedLinkError e) {
             Log.e(TAG, "cannot load lib" + LIBRARY + ", native network calls will fail: " + e.getMessage());
         }
-    }
-
-    public static boolean isLoaded() {
-        return loaded;
     }
 }

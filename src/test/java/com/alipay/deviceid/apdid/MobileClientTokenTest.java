@@ -10,6 +10,7 @@ import android.util.Base64;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.SecNative;
+import com.alipay.deviceid.apdid.javani.IoTConfig;
 import com.alipay.deviceid.apdid.network.tool.RpcConf;
 import com.sun.net.httpserver.HttpServer;
 
@@ -94,6 +95,18 @@ public class MobileClientTokenTest {
         assertEquals(3 | 0x83000500, refused.code);
         assertEquals("", refused.apdidToken);
         assertTrue(hasEvent("SEC-RPC", "APDID", String.valueOf(3 | 0x83000500)));
+
+        // the cloud switch turns token requests off: answered at once, the gateway is not asked
+        int asked = operations.size();
+        IoTConfig.getInstance().setConfig("iot_sec_apdidtoken_config", "{\"switch\":0}");
+        try {
+            MobileClient.SecToken off = requestToken(client, "shop-three", "key-three");
+            assertEquals(-2097151655, off.code);
+            assertEquals("", off.apdidToken);
+            assertEquals(asked, operations.size());
+        } finally {
+            IoTConfig.getInstance().setConfig("iot_sec_apdidtoken_config", "{\"switch\":1}");
+        }
     }
 
     private static MobileClient.SecToken requestToken(MobileClient client, String secId, String secKey) throws Exception {

@@ -29,7 +29,6 @@ class FotaUpdateTest {
         val sota = IoTOTAManager.getInstance(app, IoTOTAManager.OtaType.SOTA) as IoTSotaManager
         sota.initialize(app)
         val handed = CopyOnWriteArrayList<UpdateInfo>()
-        sota.registerDefaultOtaHandler { handed += it }
         val announced = CopyOnWriteArrayList<FotaUpdateInfo>()
         val listener = object : IFOTAUpdateInfoListener.Stub() {
             override fun onFotaUpdateInfoTrigger(infos: List<FotaUpdateInfo>) {
@@ -39,8 +38,8 @@ class FotaUpdateTest {
             override fun onDownloadStateChanged(result: DownloadResult) {}
         }
         sota.registerOtaProcessNotification(app.packageName, IFOTAUpdateInfoListener.Stub.asInterface(SdkCloud.remote(listener)))
-        assertEquals(0, sota.registerApp("app-7", app.packageName, "1.0.0", "", downloadDir, true, null))
-        // The app wants to be told before anything is downloaded.
+        // The app handles its updates and wants to be told before anything is downloaded.
+        assertEquals(0, sota.registerApp("app-7", app.packageName, "1.0.0", "", downloadDir, true) { handed += it })
         sota.setOtaNotifyUpdate(app.packageName, true)
 
         sdk.network.push("%s/%s/dm/ota/down/upgradeV3", OTAUpgradeNotificationV3.newBuilder()
