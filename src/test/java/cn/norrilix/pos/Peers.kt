@@ -16,10 +16,13 @@ import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
 object Peers {
     fun start(name: String): Unit = when (name) {
         "sls" -> SlsServer(print = true).start().let { println("sls: log service at ${System.getProperty("aliyun.sls.endpoint")}") }
-        // the IM server: a custom message waits for account shop-1 and reaches the app when it logs in
-        "im" -> """{"messageType":"order","content":"A001"}""".let {
-            NIMClient.pushCustomMessage("shop-1", it)
-            println("im => shop-1 $it")
+        // the IM server: the custom messages of -Dim.messages (';' between them) wait for account -Dim.account and reach
+        // the app when it logs in
+        "im" -> (System.getProperty("im.account") ?: "shop-1").let { account ->
+            (System.getProperty("im.messages") ?: """{"messageType":"order","content":"A001"}""").split(';').forEach {
+                NIMClient.pushCustomMessage(account, it)
+                println("im => $account $it")
+            }
         }
         // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}

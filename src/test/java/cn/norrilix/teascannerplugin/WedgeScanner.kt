@@ -61,14 +61,17 @@ class WedgeScanner(context: Context) {
     companion object {
         const val DEVICE_ID = 7
 
-        /** The start command's peer "scanner": enabled by the user, it scans one code once Dart listens for scans. */
+        /**
+         * The start command's peer "scanner": enabled by the user, it scans the codes of -Dscanner.codes (else
+         * TEA-0042) in turn once Dart listens for scans.
+         */
         fun startPeer() {
             val scanner = WedgeScanner(RuntimeEnvironment.getApplication())
-            val code = "TEA-0042"
+            val codes = (System.getProperty("scanner.codes") ?: "TEA-0042").split(',')
             Thread {
                 val end = System.currentTimeMillis() + 60_000
                 while (TeaScannerPlugin.eventSink == null && System.currentTimeMillis() < end) Thread.sleep(10)
-                Handler(Looper.getMainLooper()).post {
+                for (code in codes) Handler(Looper.getMainLooper()).post {
                     println("scanner => $code")
                     scanner.scan(code)
                 }

@@ -48,14 +48,18 @@ class UsbScale(permission: Boolean = true) {
         }
 
         /**
-         * The start command's scale: sends its stable reading, 01.250 kg, once the app reads it, and again only
-         * when the weight changes, which it does not. Its thread stays, as the write end of the USB pipe must.
+         * The start command's scale: sends the stable readings of -Dusbscale.weights (else 01.250) in turn, a second
+         * apart, once the app reads it, and no more. Its thread stays, as the write end of the USB pipe must.
          */
         fun startPeer() {
             val scale = UsbScale()
-            println("usbscale: attached 6790-29987 at $NAME, sends 01.250 kg when read")
+            val weights = (System.getProperty("usbscale.weights") ?: "01.250").split(',')
+            println("usbscale: attached 6790-29987 at $NAME, sends ${weights.joinToString(", ")} kg when read")
             Thread {
-                while (!scale.offer(frame("01.250"))) Thread.sleep(10)
+                for (weight in weights) {
+                    while (!scale.offer(frame(weight))) Thread.sleep(10)
+                    Thread.sleep(1000)
+                }
                 Thread.sleep(Long.MAX_VALUE)
             }.apply { isDaemon = true }.start()
         }
