@@ -2,6 +2,7 @@ package cn.norrilix.pos
 
 import cn.norrilix.com.pd_input_assist_plugin.InputMethods
 import cn.norrilix.tea_log_plugin.SlsServer
+import cn.norrilix.tea_printer_plugin.LabelPrintersTest
 import cn.norrilix.tea_printer_plugin.NetworkPrinter
 import cn.norrilix.tea_printer_plugin.PcService
 import cn.norrilix.tea_printer_plugin.UsbPrinter
@@ -42,6 +43,12 @@ object Peers {
             it.onJob = { job -> println("usblabel <= $job") }
             println("usblabel: attached 0471-0055 as a USB printer")
         }
+        // USB printers with their own ids: the Epson (model 3 at ip "usb"), the TPM216 (model 11), the SF waybill printer
+        "epsonusb" -> UsbPrinter.epson().let { it.onJob = { job -> println("epsonusb <= $job") } }
+        "tpm216" -> UsbPrinter.tpm216().let { it.onJob = { job -> println("tpm216 <= $job") } }
+        "sfprinter" -> UsbPrinter.sfPrinter().let { it.onJob = { job -> println("sfprinter <= $job") } }
+        // the paired Bluetooth printer DT-280 (model 10's asset labels)
+        "dt280" -> LabelPrintersTest.dt280 { job -> println("dt280 <= $job") }.let {}
         else -> error("unknown peer: $name")
     }
 }

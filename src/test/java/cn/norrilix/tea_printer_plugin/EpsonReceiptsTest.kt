@@ -50,7 +50,7 @@ class EpsonReceiptsTest {
 
     @Test
     fun receiptAndDrawerOverUsb() {
-        val printer = UsbPrinter("/dev/bus/usb/001/005", 0x04B8, 0x0202)
+        val printer = UsbPrinter.epson()
         val receipt = mapOf("model" to "3", "receipt" to json(TestReceipts.receipt()))
         assertEquals("200,usb,打印完成 ", dart.print("printReceipts", receipt, ip = "usb"))
         assertEquals("$status | $image | $status", printed(printer.jobs.single()))

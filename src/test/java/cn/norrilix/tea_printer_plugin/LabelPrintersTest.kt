@@ -31,25 +31,6 @@ class LabelPrintersTest {
 
     private val labels = json(listOf(TestLabels.product()))
 
-    /** The TPM216's USB printer (the Ninzet SDK takes the first USB printer). */
-    private fun tpm216() = UsbPrinter("/dev/bus/usb/001/006", 0x0483, 0x5740)
-
-    /** The paired DT-280: the Bluetooth socket the app will open, played by a job that answers as [state] says. */
-    private fun dt280(state: PrinterState = PrinterState.READY): PrinterJob {
-        val device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("DT-280") }
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
-        val socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
-        val job = PrinterJob { state }
-        thread(isDaemon = true, name = "dt-280") {
-            while (true) {
-                // the pipe breaks once the app's writing thread has ended and all it wrote is read
-                val b = runCatching { socket.outputStreamSink.read() }.getOrDefault(-1).takeIf { it >= 0 } ?: break
-                job.take(b)?.let { socket.inputStreamFeeder.apply { write(it); flush() } }
-            }
-        }
-        return job
-    }
-
     private class Job(val model: String, val method: String, val ip: String, val args: Map<String, String>, val printed: String)
 
     @Test
@@ -77,7 +58,7 @@ class LabelPrintersTest {
 
     @Test
     fun tpm216Labels() {
-        val printer = tpm216()
+        val printer = UsbPrinter.tpm216()
         // the TPM216 takes no address
         assertEquals("200,,打印完成 ", dart.print("printLabels", mapOf("model" to "11", "labels" to labels), ""))
         // pull back, status (gap and jam sensors), the label, feed out, status
@@ -98,7 +79,7 @@ class LabelPrintersTest {
 
     @Test
     fun sfWaybillOnTheSnbcPrinter() {
-        val printer = UsbPrinter("/dev/bus/usb/001/007", 1208, 3595, product = "SF waybill printer")
+        val printer = UsbPrinter.sfPrinter()
         assertEquals("SF waybill printer", dart.call("tea_printer_method", "discoverySfPrinter").value)
         val sheet = File(dart.activity.cacheDir, "sheet.png")
         val black = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
@@ -112,12 +93,39 @@ class LabelPrintersTest {
     @Test
     fun printersOutOfPaper() {
         // the TPM216 first, while it is the only USB printer
-        tpm216().state = PrinterState.NO_PAPER
+        UsbPrinter.tpm216().state = PrinterState.NO_PAPER
         assertEquals("8,,纸张异常：卡纸或缺纸 ", dart.print("printLabels", mapOf("model" to "11", "labels" to labels), ""))
         UsbPrinter.labelPrinter().state = PrinterState.NO_PAPER
         assertEquals("2,usb,打印机缺纸 ", dart.print("printLabels", mapOf("model" to "6", "labels" to labels), "usb"))
         dt280(PrinterState.NO_PAPER)
         val assets = json(listOf(TestLabels.asset))
         assertEquals("10,,打印机故障 ", dart.print("printAssetLabels", mapOf("model" to "10", "assetLabels" to assets), ""))
+    }
+
+    companion object {
+        /**
+         * The paired DT-280: the Bluetooth socket the app will open, played by a job that answers as [state] says and
+         * is handed to [onJob], if given, once the app has opened and closed the socket.
+         */
+        fun dt280(state: PrinterState = PrinterState.READY, onJob: ((PrinterJob) -> Unit)? = null): PrinterJob {
+            val device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("DT-280") }
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(device))
+            val bluetoothSocket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+            val socket = shadowOf(bluetoothSocket)
+            val job = PrinterJob { state }
+            thread(isDaemon = true, name = "dt-280") {
+                while (true) {
+                    // the pipe breaks once the app's writing thread has ended and all it wrote is read
+                    val b = runCatching { socket.outputStreamSink.read() }.getOrDefault(-1).takeIf { it >= 0 } ?: break
+                    job.take(b)?.let { socket.inputStreamFeeder.apply { write(it); flush() } }
+                }
+            }
+            if (onJob != null) thread(isDaemon = true, name = "dt-280 closing") {
+                while (!bluetoothSocket.isConnected) Thread.sleep(10)
+                while (bluetoothSocket.isConnected) Thread.sleep(10)
+                onJob(job)
+            }
+            return job
+        }
     }
 }

@@ -72,5 +72,14 @@ class UsbPrinter(private val name: String, vendorId: Int, productId: Int, produc
 
         /** The GPrinter USB label printer (0471-0055) that models 1, 6 and 8 look for. */
         fun labelPrinter() = UsbPrinter("/dev/bus/usb/001/004", 0x0471, 0x0055)
+
+        /** The Epson receipt printer (04B8-0202) that model 3 looks for at ip "usb". */
+        fun epson() = UsbPrinter("/dev/bus/usb/001/005", 0x04B8, 0x0202)
+
+        /** The TPM216's USB printer (the Ninzet SDK takes the first USB printer). */
+        fun tpm216() = UsbPrinter("/dev/bus/usb/001/006", 0x0483, 0x5740)
+
+        /** The SF waybill printer (SNBC, 1208-3595). */
+        fun sfPrinter() = UsbPrinter("/dev/bus/usb/001/007", 1208, 3595, product = "SF waybill printer")
     }
 }
