@@ -2,6 +2,7 @@ package cn.norrilix.pos
 
 import cn.norrilix.com.pd_input_assist_plugin.InputMethods
 import cn.norrilix.tea_log_plugin.SlsServer
+import cn.norrilix.tea_printer_plugin.LabelPrintersTest
 import cn.norrilix.tea_printer_plugin.NetworkPrinter
 import cn.norrilix.tea_printer_plugin.PcService
 import cn.norrilix.tea_printer_plugin.UsbPrinter
@@ -16,10 +17,13 @@ import com.norrilix.adyen.pay.pd_adyen_pay.Terminal
 object Peers {
     fun start(name: String): Unit = when (name) {
         "sls" -> SlsServer(print = true).start().let { println("sls: log service at ${System.getProperty("aliyun.sls.endpoint")}") }
-        // the IM server: a custom message waits for account shop-1 and reaches the app when it logs in
-        "im" -> """{"messageType":"order","content":"A001"}""".let {
-            NIMClient.pushCustomMessage("shop-1", it)
-            println("im => shop-1 $it")
+        // the IM server: the custom messages of -Dim.messages (';' between them) wait for account -Dim.account and reach
+        // the app when it logs in
+        "im" -> (System.getProperty("im.account") ?: "shop-1").let { account ->
+            (System.getProperty("im.messages") ?: """{"messageType":"order","content":"A001"}""").split(';').forEach {
+                NIMClient.pushCustomMessage(account, it)
+                println("im => $account $it")
+            }
         }
         // the payment terminal on 127.0.0.1:8443; setAdyenConfig points the app at it (examples/adyen.calls)
         "adyen" -> Terminal.start { println("adyen <= $it") }.let {}
@@ -39,6 +43,12 @@ object Peers {
             it.onJob = { job -> println("usblabel <= $job") }
             println("usblabel: attached 0471-0055 as a USB printer")
         }
+        // USB printers with their own ids: the Epson (model 3 at ip "usb"), the TPM216 (model 11), the SF waybill printer
+        "epsonusb" -> UsbPrinter.epson().let { it.onJob = { job -> println("epsonusb <= $job") } }
+        "tpm216" -> UsbPrinter.tpm216().let { it.onJob = { job -> println("tpm216 <= $job") } }
+        "sfprinter" -> UsbPrinter.sfPrinter().let { it.onJob = { job -> println("sfprinter <= $job") } }
+        // the paired Bluetooth printer DT-280 (model 10's asset labels)
+        "dt280" -> LabelPrintersTest.dt280 { job -> println("dt280 <= $job") }.let {}
         else -> error("unknown peer: $name")
     }
 }
