@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.SecNative;
 import com.alipay.deviceid.apdid.javani.IoTConfig;
@@ -41,7 +42,7 @@ import java.util.zip.GZIPInputStream;
         instrumentedPackages = {"com.alipay.deviceid.apdid.javani"})
 public class MobileClientTokenTest {
     private final List<String> operations = new CopyOnWriteArrayList<String>();
-    private final List<JSONObject> reports = new CopyOnWriteArrayList<JSONObject>();
+    private final List<JSONArray> reports = new CopyOnWriteArrayList<JSONArray>();
     private volatile String answer = "";
     private HttpServer gateway;
 
@@ -58,8 +59,9 @@ public class MobileClientTokenTest {
         gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         gateway.createContext("/rpc", exchange -> {
             operations.add(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            reports.add(JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            reports.add(JSON.parseArray(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Result-Status", "1000");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -79,7 +81,8 @@ public class MobileClientTokenTest {
         assertEquals("token-1", client.getToken().apdidToken);
 
         assertEquals("alipay.security.device.data.report.iot", operations.get(0));
-        JSONObject report = reports.get(0);
+        assertEquals(1, reports.get(0).size());
+        JSONObject report = reports.get(0).getJSONObject(0);
         assertEquals("android", report.getString("os"));
         assertEquals("1", report.getString("bizType"));
         assertEquals("6", report.getString("rpcVersion"));

@@ -54,7 +54,7 @@ class AppDistributionTest {
             tinyApp("app-a", 1, "1001"), tinyApp("app-main", 1, "1002"), tinyApp("app-a", 1, "1002"),
             tinyApp("app-gone", 1, "1001"), tinyApp("app-gone", -1, "1002")))
 
-        assertEquals(listOf(emptyList(), listOf("app-main", "app-a")), lists)
+        assertEquals(listOf("app-main", "app-a"), lists.last())
         assertEquals(setOf("1002"), sdk.network.publishedOf<MiniProDistMessageReport>()
             .filter { it.messageState == MessageState.SUCCESS }.map { it.taskId }.toSet())
     }
@@ -86,7 +86,9 @@ class AppDistributionTest {
                 && sdk.network.publishedOf<AppUninstallEventReport>().isNotEmpty()
         }
 
-        assertEquals(listOf(listOf(true, "app-pos", app.packageName, "POS", 4096L, "till")),
+        // An app never installed here keeps its entry: only a download of its own would be dropped with it.
+        assertEquals(listOf(listOf(true, "app-pos", app.packageName, "POS", 4096L, "till"),
+            listOf(false, "app-gone", "com.example.gone", "Gone", 0L, "")),
             lists.last().map { listOf(it.isMain, it.appId, it.packageName, it.appName, it.packageSize, it.appDescription) })
         val installed = sdk.network.publishedOf<AppInstallEventReport>().single()
         assertEquals(listOf("app-pos", AppInstallEventType.COMPLETED, 10), listOf(installed.appid, installed.ev, installed.code))

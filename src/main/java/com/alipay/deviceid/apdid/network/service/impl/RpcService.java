@@ -14,27 +14,21 @@ import com.alipay.deviceid.apdid.network.tool.ReportRequestBuilder;
 import com.alipay.deviceid.apdid.network.tool.RpcConf;
 import com.alipay.deviceid.tool.logger.Logger;
 import com.alipay.deviceid.tool.other.StringTool;
+import com.alipay.mobile.common.rpc.RpcInvokeContext;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.annotation.OperationType;
+import com.alipay.mobile.framework.service.common.MpaasRpcService;
+import com.alipay.mobile.framework.service.common.impl.MpaasDefaultConfig;
+import com.alipay.mobile.framework.service.common.impl.MpaasRpcServiceImpl;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Device-data gateway client. A service interface's call goes out as an HTTP POST to
- * "http(s)://&lt;gateway host:port&gt;/rpc": header "Operation-Type" holds the method's
- * {@link OperationType}, the body is the JSON of the argument, and the answer is the JSON of the
- * result type. The gateway comes from {@link #initRpc(RpcConf.RpcHost)}: the host of the chosen
- * {@link RpcConf.RpcHost} (its host field can be set, e.g. to a gateway on this machine).
+ * Device-data gateway client. A service interface's call goes through the RPC framework
+ * ({@link MpaasRpcServiceImpl}) to "http(s)://&lt;gateway host:port&gt;/rpc" as the method's
+ * {@link OperationType}. The gateway comes from {@link #initRpc(RpcConf.RpcHost)}: the host of the
+ * chosen {@link RpcConf.RpcHost} (its host field can be set, e.g. to a gateway on this machine).
  */
 @MpaasClassInfo(BundleName = "iotsdk-main-secure", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public final class RpcService {
@@ -47,8 +41,11 @@ public final class RpcService {
     private String rpcPackageName = "";
     private volatile String gatewayHost;
     private volatile boolean ssl;
+    private final Context context;
+    private volatile MpaasRpcService rpcService;
 
     private RpcService(Context context) {
+        this.context = context;
         initRpc(RpcConf.getInstance().getHost());
     }
 
@@ -76,6 +73,13 @@ public final class RpcService {
         }
         this.gatewayHost = rpcHost.host;
         this.ssl = rpcHost.ssl;
+        final String url = (ssl ? "https://" : "http://") + gatewayHost + "/rpc";
+        this.rpcService = new MpaasRpcServiceImpl(new MpaasDefaultConfig(context) {
+            @Override
+            public String getUrl() {
+                return url;
+            }
+        }, context);
         Logger.i("RpcService", "gateway " + gatewayHost + ", ssl=" + ssl);
     }
 
@@ -149,52 +153,13 @@ public final class RpcService {
         return response;
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T getRpcProxy(Class<T> service) {
-        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, new InvocationHandler() {
-            @Override
-            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                if (method.getDeclaringClass() == Object.class) {
-                    return method.invoke(this, args);
-                }
-                OperationType operationType = method.getAnnotation(OperationType.class);
-                String body = JSON.toJSONString(args == null || args.length == 0 ? null : args[0]);
-                String answer = post(operationType == null ? method.getName() : operationType.value(), body);
-                return JSON.parseObject(answer, method.getGenericReturnType());
-            }
-        });
-    }
-
-    private String post(String operationType, String body) throws Exception {
-        URL url = new URL((ssl ? "https://" : "http://") + gatewayHost + "/rpc");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try {
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            connection.setRequestProperty("Operation-Type", operationType);
-            connection.setRequestProperty("AppId", StringTool.isNotBlank(rpcAppId) ? rpcAppId : mdapAppId);
-            connection.setRequestProperty("Package-Name", rpcPackageName);
-            OutputStream out = connection.getOutputStream();
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-            out.close();
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                throw new java.io.IOException("gateway answered HTTP " + code + " to " + operationType);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) > 0) {
-                buffer.write(chunk, 0, n);
-            }
-            in.close();
-            return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
+        MpaasRpcService rpc = rpcService;
+        T proxy = rpc.getRpcProxy(service);
+        RpcInvokeContext invokeContext = rpc.getRpcInvokeContext(proxy);
+        invokeContext.setTimeout(TIMEOUT_MS);
+        invokeContext.addRequestHeader("AppId", StringTool.isNotBlank(rpcAppId) ? rpcAppId : mdapAppId);
+        invokeContext.addRequestHeader("Package-Name", rpcPackageName);
+        return proxy;
     }
 }
