@@ -91,8 +91,8 @@ class PdAlipayNfcPlugin: FlutterPlugin, MethodCallHandler {
             "subCode" to bPaasResponse.subCode,
             "subMsg" to bPaasResponse.subMsg,
             "result" to mapOf(
-              "connecterStatus" to (connecterStatus ?: ""),
-              "deviceModel" to (deviceModel ?: 0)
+              "connecterStatus" to (connecterStatus ?: 0),
+              "deviceModel" to (deviceModel ?: "")
             )
           )
           result.success(data)
@@ -165,6 +165,7 @@ class PdAlipayNfcPlugin: FlutterPlugin, MethodCallHandler {
       val storeInfo = call.argument<Map<Any, Any>>("storeInfo")
       val bundle = Bundle()
       bundle.putString("bpaasExecutor", "nfc");
+      bundle.putBoolean("__bpaas_disable_ipc_call__", true)
       bundle.putString("page", "opencardpay");
       bundle.putString("operateType", "show");
       val params = JSONObject();
