@@ -39,6 +39,8 @@ object Peers {
             it.onJob = { job -> println("usblabel <= $job") }
             println("usblabel: attached 0471-0055 as a USB printer")
         }
+        // the device's BPaaS middleware in the app's native-library folder, a card presented to its member-pay page
+        "bpaas" -> com.example.pd_alipay_nfc_plugin.Middleware.startPeer()
         else -> error("unknown peer: $name")
     }
 }

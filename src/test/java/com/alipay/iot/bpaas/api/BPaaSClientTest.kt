@@ -5,11 +5,11 @@ import android.os.Looper
 import android.os.Parcel
 import org.robolectric.RuntimeEnvironment
 import com.alipay.iot.bpaas.api.abcp.BpaasRemoteApi
+import com.alipay.iot.bpaas.api.abcp.LocalApi
 import com.alipay.iot.bpaas.api.app.AppInfo
 import com.alipay.iot.bpaas.api.service.BPaaSCallback
 import com.alipay.iot.bpaas.api.service.BPaaSResponse
 import com.alipay.iot.bpaas.api.service.IServiceCallback
-import cn.norrilix.pos.Dart
 import android.content.ComponentName
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class BPaaSClientTest {
@@ -78,11 +79,17 @@ class BPaaSClientTest {
     }
 
     @Test
-    fun localInitWithoutTheMiddlewareBundleAnswersDartItsCode() {
-        val dart = Dart().start()
-        val reply = dart.call("pd_alipay_nfc_plugin", "initBPaaSApi", mapOf("appId" to "2021-shop", "extInfo" to emptyMap<String, Any>()))
-        val value = reply.value as Map<*, *>
-        assertEquals(1001, value["code"])
-        assertEquals("E69020", value["subCode"])
+    fun localInitWithoutTheMiddlewareBundleAnswersItsCode() {
+        // a LocalApi of its own: BPaaSApi's, a process singleton, may have loaded the middleware in another test
+        val answers = CopyOnWriteArrayList<BPaaSResponse?>()
+        val api = LocalApi(RuntimeEnvironment.getApplication())
+        api.startLoading()
+        api.initV2("2021-shop", AppInfo("2021-shop", "*", Bundle()), Bundle(), 30000, object : BPaaSCallback {
+            override fun onResponse(response: BPaaSResponse?) { answers.add(response) }
+            override fun onEvent(eventId: String?, data: String?, extInfo: Bundle?) {}
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (answers.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(listOf(1001 to "E69020"), answers.map { it!!.code to it.subCode })
     }
 }
