@@ -49,6 +49,8 @@ object Peers {
         "sfprinter" -> UsbPrinter.sfPrinter().let { it.onJob = { job -> println("sfprinter <= $job") } }
         // the paired Bluetooth printer DT-280 (model 10's asset labels)
         "dt280" -> LabelPrintersTest.dt280 { job -> println("dt280 <= $job") }.let {}
+        // the device's BPaaS middleware in the app's native-library folder, a card presented to its member-pay page
+        "bpaas" -> com.example.pd_alipay_nfc_plugin.Middleware.startPeer()
         else -> error("unknown peer: $name")
     }
 }
