@@ -90,7 +90,7 @@ class PdAlipayNfcPluginTest {
         dart.init()
         val show = dart.nfc("showMemberPay", pay, waitMs = 200)
         assertFalse(show.done)
-        assertEquals(mapOf("code" to 1000, "subCode" to null, "subMsg" to "closed", "extInfo" to null),
+        assertEquals(mapOf("code" to 1000, "subCode" to "E00000", "subMsg" to "closed", "extInfo" to null),
             dart.nfc("closeMemberPay", mapOf("appId" to shop)).value)
         dart.idleUntil(1000) { show.done }
         assertEquals(listOf(1001, "CANCEL"), (show.value as Map<*, *>).let { listOf(it["code"], it["subCode"]) })

@@ -57,14 +57,14 @@ public class BpaasMiddleware implements InvocationHandler {
                 Bundle status = new Bundle();
                 status.putInt("NConnecterStatus", connecterStatus((Context) proxy));
                 status.putString("NDeviceModel", Build.MODEL);
-                reply((Handler.Callback) args[2], 1000, null, "success", status);
+                reply((Handler.Callback) args[2], 1000, "E00000", "success", status);
                 return null;
             case "startService":
                 startService((Handler.Callback) args[2], (String) args[6], (Bundle) args[7], (Bundle) args[8]);
                 return null;
             case "stopBPaaSService":
                 closePage();
-                reply((Handler.Callback) args[2], 1000, null, "closed", null);
+                reply((Handler.Callback) args[2], 1000, "E00000", "closed", null);
                 return null;
             default:
                 if (args.length > 2 && args[2] instanceof Handler.Callback) {
@@ -79,13 +79,13 @@ public class BpaasMiddleware implements InvocationHandler {
             Bundle info = new Bundle();
             info.putString("sn", serial());
             info.putString("smileVersion", VERSION);
-            reply(callback, 1000, null, "success", info);
+            reply(callback, 1000, "E00000", "success", info);
         } else if ("BPaaSNfcMemberPay".equals(serviceCode)
                 || "BPaaSCashier".equals(serviceCode) && "show".equals(extInfo.getString("operateType"))) {
             showPage(callback, extInfo, closedExtInfo);
         } else if ("BPaaSCashier".equals(serviceCode) && "pop".equals(extInfo.getString("operateType"))) {
             closePage();
-            reply(callback, 1000, null, "closed", null);
+            reply(callback, 1000, "E00000", "closed", null);
         } else {
             reply(callback, 1001, "UNSUPPORTED", serviceCode, null);
         }
@@ -129,7 +129,7 @@ public class BpaasMiddleware implements InvocationHandler {
                 .put("cardExtInfo", cardExtInfo.toString());
         Bundle result = new Bundle();
         result.putString("extInfo", member.toString());
-        reply(callback, 1000, null, "success", result);
+        reply(callback, 1000, "E00000", "success", result);
     }
 
     private void closePage() {
