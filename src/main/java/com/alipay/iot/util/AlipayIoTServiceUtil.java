@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alipay.iot.master.SlaveInfo;
-import com.alipay.iot.openapi.flat.R;
+import cn.norrilix.pos.R;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -3,7 +3,7 @@ package com.alipay.iot.sdk.core.settings;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alipay.iot.openapi.flat.R;
+import cn.norrilix.pos.R;
 
 public class UsbDevicePermissionActivity extends Activity {
 

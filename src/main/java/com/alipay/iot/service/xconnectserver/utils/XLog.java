@@ -1,0 +1,25 @@
+package com.alipay.iot.service.xconnectserver.utils;
+
+import android.util.Log;
+
+/**
+ * Log facade of the XConnect server; every line goes to logcat under the caller's tag.
+ */
+public class XLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
