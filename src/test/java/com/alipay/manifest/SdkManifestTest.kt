@@ -1,6 +1,8 @@
 package com.alipay.manifest
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import cn.norrilix.pos.MainActivity
 import com.alipay.iot.profile.IoTProfile
 import com.alipay.iot.profile.IoTProfileContentProvider
@@ -36,14 +38,17 @@ class SdkManifestTest {
 
     @Test
     fun appStartsAndLeavesTheSdkNativePartsToTheSdkProcess() {
+        // Android creates the providers of the app's process as the app starts (Robolectric leaves them
+        // until a first query): ErrorContentProvider loads libIoTSdkJni as it is created, so it must not be one.
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+        providers.filter { it.processName == app.packageName }.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        // The error provider loads libIoTSdkJni as it is created: it starts with the SDK's process, not
-        // with the app's (which creates its providers at start, as the profile provider, no native part).
-        val errors = app.packageManager.resolveContentProvider("${app.packageName}.provider.unisdk.error", 0)!!
+        // It starts with the SDK's process, as SdkService, which starts the SDK, does.
+        val errors = providers.single { it.authority == "${app.packageName}.provider.unisdk.error" }
         assertEquals("${app.packageName}:iotsdk", errors.processName)
-        assertEquals(app.packageName, app.packageManager.resolveContentProvider("com.alipay.iot.profile", 0)!!.processName)
-        // SdkService, which starts the SDK, runs in that process too.
         val sdk = app.packageManager.resolveService(Intent("com.alipay.iot.service").setPackage(app.packageName), 0)!!
         assertEquals("com.alipay.iot.sdk.core.service.SdkService", sdk.serviceInfo.name)
         assertEquals(errors.processName, sdk.serviceInfo.processName)

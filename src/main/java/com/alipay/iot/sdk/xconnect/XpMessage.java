@@ -90,8 +90,16 @@ public class XpMessage implements Parcelable {
         return serviceKey;
     }
 
+    public void setServiceKey(String serviceKey) {
+        this.serviceKey = serviceKey;
+    }
+
     public String getMethod() {
         return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
     }
 
     public String getPayload() {
@@ -106,8 +114,16 @@ public class XpMessage implements Parcelable {
         return headers;
     }
 
+    public void setHeaders(String headers) {
+        this.headers = headers;
+    }
+
     public long getRequestId() {
         return requestId;
+    }
+
+    public void setRequestId(long requestId) {
+        this.requestId = requestId;
     }
 
     public boolean isSuccess() {

@@ -3,60 +3,104 @@ package com.alipay.iot.sdk.xconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferPB.XpInformationTransferServerRequest;
+import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferTerminalPB.XpInformationTransferTerminalRequest;
+import com.alipay.iot.sdk.xconnect.ack.DiscoveryAck;
 import com.alipay.iot.service.xconnectserver.service.DeviceBus;
+import com.alipay.iot.service.xconnectserver.service.XconnectHandler;
+import com.alipay.iotsdk.base.TestSdk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Apps register with the device bus; a discovered device is held by the bus and requests
- * addressed to it reach only the app that discovered it.
+ * An app registers with the XConnect device bus and discovers a device: the bus reports it to the
+ * cloud, the cloud's answer names the device, and the app gets its discovery ack. Requests for
+ * the device then reach only that app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBusTest {
     private final DeviceBus bus = DeviceBus.getInstance();
+    private XconnectHandler xconnect;
+
+    @Before
+    public void startTheBus() {
+        // the worker XconnectService runs, and the gateway it puts on the bus once connected
+        Handler worker = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                xconnect.handleMessage(msg);
+            }
+        };
+        xconnect = new XconnectHandler(RuntimeEnvironment.getApplication(), worker);
+        XpDevice gateway = new XpDevice("GATEWAY_SELF", "pk-gw", "gw-1");
+        gateway.setXpId("xp-gw");
+        bus.addXpDevice(gateway);
+    }
 
     @After
-    public void clearBus() {
+    public void clearTheBus() {
         bus.clear();
     }
 
     @Test
-    public void aRequestForADiscoveredDeviceReachesOnlyTheAppThatDiscoveredIt() throws Exception {
+    public void aDeviceAnAppDiscoversIsAckedToItAndItsRequestsReachOnlyThatApp() throws Exception {
+        final TestSdk sdk = TestSdk.install();
         IClientToServer server = IClientToServer.Stub.asInterface(bus.getClientToServerImp());
-        Client owner = new Client();
+        final Client owner = new Client();
         Client other = new Client();
         long ownerToken = server.getToken("cn.example.owner", null);
-        long otherToken = server.getToken("cn.example.other", null);
-        assertTrue(server.registerListener("cn.example.owner", owner, ownerToken));
-        assertTrue(server.registerListener("cn.example.other", other, otherToken));
+        server.registerListener("cn.example.owner", owner, ownerToken);
+        server.registerListener("cn.example.other", other, server.getToken("cn.example.other", null));
 
-        XpDevice gateway = new XpDevice("GATEWAY_SELF", "pk-gw", "gw-1");
-        gateway.setXpId("xp-gw");
-        assertEquals(0, bus.addXpDevice(gateway));
-        XpDevice scale = new XpDevice("SCALE", "pk-scale", "scale-1");
-        scale.setXpId("xp-scale");
-        scale.setPkg("cn.example.owner");
-        assertEquals(0, bus.addXpDevice(scale));
+        server.clientToServer("cn.example.owner", "discoveryDevice", discovery("pk-scale", "scale-1", 10), 77L, true, ownerToken);
 
-        // found again under the same product key and name: the bus keeps one entry, the newer one
-        XpDevice scaleAgain = new XpDevice("SCALE", "pk-scale", "scale-1");
-        scaleAgain.setXpId("xp-scale");
-        scaleAgain.setPkg("cn.example.owner");
-        bus.addXpDevice(scaleAgain);
-        assertEquals(2, bus.getSize());
-        assertSame(scaleAgain, bus.getXpDevice("xp-scale"));
-        assertEquals("xp-gw", server.getGateway("cn.example.owner", ownerToken).getXpId());
+        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 1);
+        XpInformationTransferServerRequest post = XpInformationTransferServerRequest.parseFrom(sdk.cloud.published.get(0).getPayload());
+        assertEquals("cloudbus.device.discovery.post", post.getMethod());
+        assertEquals(77L, post.getRequestId());
+        JSONObject reported = JSON.parseObject(post.getPayload());
+        assertEquals("pk-scale", reported.getString("productKey"));
+        assertEquals("scale-1", reported.getString("deviceName"));
+
+        XconnectHandler.sendServiceCommand(XconnectHandler.MSG_ID_XP_CLOUD_PKT, XpInformationTransferTerminalRequest.newBuilder()
+                .setMethod("cloudbus.device.discovery.post_reply")
+                .setRequestId(77L)
+                .setSuccess(true)
+                .setPayload("{\"xpId\":\"xp-scale\",\"productKey\":\"pk-scale\",\"deviceName\":\"scale-1\"}")
+                .build());
+        TestSdk.waitUntil(() -> owner.methods.size() == 1);
+
+        assertEquals("discoveryDeviceAck", owner.methods.get(0));
+        final String[] discovered = new String[1];
+        new DiscoveryAck() {
+            @Override
+            public void success(String xpId, String productKey, String deviceName) {
+                discovered[0] = xpId + " " + productKey + "/" + deviceName;
+            }
+
+            @Override
+            public void fail(String errorCode, String errorMsg) {
+                discovered[0] = "fail " + errorCode;
+            }
+        }.ack(ErrorCodeEnum.DEVICE_SUCCESS, owner.bundles.get(0), 0);
+        assertEquals("xp-scale pk-scale/scale-1", discovered[0]);
+        assertEquals("cn.example.owner", bus.getXpDevice("xp-scale").getPkg());
 
         XpMessage request = new XpMessage();
         request.setSrcXpId("0");
@@ -64,11 +108,16 @@ public class DeviceBusTest {
         request.setPayload("{\"weigh\":1}");
         bus.remoteReqThis(request);
 
-        assertEquals(0, other.calls.size());
-        assertEquals(1, owner.calls.size());
-        assertEquals("remoteReqThis", owner.calls.get(0).getString("method"));
-        XpMessage received = owner.calls.get(0).getBundle("bundle").getParcelable("xpMessage");
+        assertEquals("remoteReqThis", owner.methods.get(1));
+        XpMessage received = owner.bundles.get(1).getParcelable("xpMessage");
         assertEquals("{\"weigh\":1}", received.getPayload());
+        assertEquals(0, other.methods.size());
+
+        // found again under the same product key and name, the device keeps one entry on the bus
+        // (no timeout: the app waits for no answer this time)
+        server.clientToServer("cn.example.owner", "discoveryDevice", discovery("pk-scale", "scale-1", 0), 78L, true, ownerToken);
+        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 2);
+        assertEquals(2, bus.getSize());
     }
 
     @Test
@@ -81,15 +130,24 @@ public class DeviceBusTest {
         assertNull(server.getGateway("com.alipay.iot.iohub", token));
     }
 
+    /** What a client app sends for a discovery: the device in the extras, and a timeout in seconds. */
+    private static Bundle discovery(String productKey, String deviceName, int timeout) {
+        Bundle extras = new Bundle();
+        extras.putParcelable("xpDevice", new XpDevice("SCALE", productKey, deviceName));
+        Bundle call = new Bundle();
+        call.putInt("timeout", timeout);
+        call.putBundle("bundle", extras);
+        return call;
+    }
+
     private static class Client extends IServerToClient.Stub {
-        final List<Bundle> calls = new ArrayList<>();
+        final List<String> methods = new CopyOnWriteArrayList<>();
+        final List<Bundle> bundles = new CopyOnWriteArrayList<>();
 
         @Override
         public void serverToClient(String method, Bundle bundle, long requestId, boolean isReq) {
-            Bundle call = new Bundle();
-            call.putString("method", method);
-            call.putBundle("bundle", bundle);
-            calls.add(call);
+            methods.add(method);
+            bundles.add(bundle);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.alipay.iot.service.xconnectserver.service;
 
 import android.content.Context;
 import android.os.Message;
-import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -159,8 +158,6 @@ public class XpMsgHandler {
 
     /**
      * "toService.svc.ping" names service "svc" and method "ping"; anything else is a bare method.
-     * The message is read back through its Parcelable form (the order of XpMessage.writeToParcel),
-     * since XpMessage has no setters for its addressing fields.
      */
     static XpMessage toXpMessage(XpInformationTransferTerminalPB.XpInformationTransferTerminalRequest pkt, String serviceMethod) {
         String serviceKey = null;
@@ -171,22 +168,17 @@ public class XpMsgHandler {
             serviceKey = dot < 0 ? rest : rest.substring(0, dot);
             method = dot < 0 ? "" : rest.substring(dot + 1);
         }
-        Parcel parcel = Parcel.obtain();
-        try {
-            parcel.writeString(pkt.getSrcXpId());
-            parcel.writeString(pkt.getDstXpId());
-            parcel.writeString(serviceKey);
-            parcel.writeString(method);
-            parcel.writeString(pkt.getPayload());
-            parcel.writeString(pkt.getHeaders());
-            parcel.writeLong(pkt.getRequestId());
-            parcel.writeInt(pkt.getSuccess() ? 1 : 0);
-            parcel.writeString(pkt.getErrorCode());
-            parcel.writeString(pkt.getErrorMsg());
-            parcel.setDataPosition(0);
-            return XpMessage.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
+        XpMessage message = new XpMessage();
+        message.setSrcXpId(pkt.getSrcXpId());
+        message.setDstXpId(pkt.getDstXpId());
+        message.setServiceKey(serviceKey);
+        message.setMethod(method);
+        message.setPayload(pkt.getPayload());
+        message.setHeaders(pkt.getHeaders());
+        message.setRequestId(pkt.getRequestId());
+        message.setSuccess(pkt.getSuccess());
+        message.setErrorCode(pkt.getErrorCode());
+        message.setErrorMsg(pkt.getErrorMsg());
+        return message;
     }
 }

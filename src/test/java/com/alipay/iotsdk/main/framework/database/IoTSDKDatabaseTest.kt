@@ -22,15 +22,16 @@ class IoTSDKDatabaseTest {
         val config = database.configDao().loadConfigSync("shop.printer")
         assertEquals("{\"model\":\"TM-T88\"}", config.keyValue)
         assertEquals(3_600_000L, config.expireTime)
-        assertEquals(listOf("shop.printer" to 1_700_000_000_000L),
-            database.configDao().loadAllConfigKeySync().map { it.keyName to it.timeStamp })
+        assertTrue(("shop.printer" to 1_700_000_000_000L) in database.configDao().loadAllConfigKeySync().map { it.keyName to it.timeStamp })
 
+        // the database is the process's: other tests may have stored messages in it too
+        val before = database.messageDao().messageCount()
         database.messageDao().insertMessages(MessageReceived().apply { messageId = "msg-7"; time = 42L })
         database.messageDao().setAcked("msg-7", true, false, "E42", "rejected")
         val message = database.messageDao().queryMessage("msg-7")
         assertTrue(message.acked)
         assertFalse(message.success)
         assertEquals("E42" to "rejected", message.errCode to message.errMsg)
-        assertEquals(1, database.messageDao().messageCount())
+        assertEquals(before + 1, database.messageDao().messageCount())
     }
 }
