@@ -94,5 +94,11 @@ class AppDistributionTest {
         assertEquals(listOf("app-pos", AppInstallEventType.COMPLETED, 10), listOf(installed.appid, installed.ev, installed.code))
         val gone = sdk.network.publishedOf<AppUninstallEventReport>().single()
         assertEquals(listOf("app-gone", AppUninstallEventType.COMPLETED, 20), listOf(gone.appid, gone.ev, gone.code))
+
+        // the installer's result for a package comes back as a broadcast
+        app.sendBroadcast(android.content.Intent("com.alipay.iot.action.PACKAGE_STATE")
+            .putExtra("packageName", "com.example.gone").putExtra("returnCode", 7))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(7, distribution.getAppExecuteResult("com.example.gone"))
     }
 }

@@ -2,11 +2,14 @@ package com.alipay.iotsdk.component.dist.biz.delivery.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfoBuilder;
 import com.alipay.android.iot.iotsdk.transport.schema.AppInstallReport;
@@ -179,6 +182,8 @@ public class NativeAppDistribution {
         Logger.i(TAG, "[Native-App]  initAppDeliveryEnv ");
         mContext = context;
         mPackageExecuteReceiver = new PackageExecuteReceiver(mContext);
+        ContextCompat.registerReceiver(mContext, mPackageExecuteReceiver,
+                new IntentFilter("com.alipay.iot.action.PACKAGE_STATE"), ContextCompat.RECEIVER_EXPORTED);
         mNetworkService = SdkServiceManager.getInstance().getService(BioNetworkService.class);
         mFotaService = SdkServiceManager.getInstance().getService(FotaServiceAPI.class);
         mDownloadManager = DownloadManagerImpl.getInstance(mContext, null);
@@ -1187,6 +1192,7 @@ public class NativeAppDistribution {
     }
 
     private void unregisterPackageExecuteReceiver() {
+        mContext.unregisterReceiver(mPackageExecuteReceiver);
         mPackageExecuteReceiver.released();
     }
 
