@@ -140,8 +140,6 @@ class SdkCloud : SdkServiceManager() {
         fun install(): SdkCloud {
             val app = RuntimeEnvironment.getApplication()
             AppInfo.createInstance(app)
-            // The app's build gives it a version name; the manifest here has none.
-            AppInfo.getInstance().versionName = "1.0.0"
             IotSDKGlobal.setContext(app)
             IotSDKGlobal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             val cloud = SdkCloud()
