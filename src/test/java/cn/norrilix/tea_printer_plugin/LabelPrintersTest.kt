@@ -31,7 +31,8 @@ class LabelPrintersTest {
 
     private val labels = json(listOf(TestLabels.product()))
 
-    private class Job(val model: String, val method: String, val ip: String, val args: Map<String, String>, val printed: String)
+    private class Job(val model: String, val method: String, val ip: String, val args: Map<String, String>, val printed: String,
+        val code: String)
 
     @Test
     fun usbLabelPrinters() {
@@ -41,16 +42,17 @@ class LabelPrintersTest {
         val jobs = listOf(
             // the address as given, in capitals
             Job("1", "printExpiry", "USB", mapOf("expiryList" to json(listOf(TestLabels.expiry))),
-                "SIZE 40 mm,50 mm | $setUp | BITMAP 0,10,40,400,0,<16000 bytes> | PRINT 1"),
+                "SIZE 40 mm,50 mm | $setUp | BITMAP 0,10,40,400,0,<16000 bytes> | PRINT 1", "<Expiry:Milk>"),
             Job("6", "printLabels", "usb", mapOf("labels" to labels),
-                "SIZE 40 mm,30 mm | $setUp | BITMAP 0,0,40,240,0,<9600 bytes> | PRINT 1 | $ready"),
+                "SIZE 40 mm,30 mm | $setUp | BITMAP 0,0,40,240,0,<9600 bytes> | PRINT 1 | $ready", "<Label:A012>"),
             // model 8 is a USB printer whatever the address
             Job("8", "printTestingLabel", "", mapOf("string" to "https://example.com/t"), "SIZE 45 mm,70 mm | DENSITY 10 | " +
-                "SPEED 3 | GAP 1 mm,0 mm | REFERENCE 0,0 | CLS | BITMAP 0,0,45,560,0,<25200 bytes> | PRINT 1 | $ready"),
+                "SPEED 3 | GAP 1 mm,0 mm | REFERENCE 0,0 | CLS | BITMAP 0,0,45,560,0,<25200 bytes> | PRINT 1 | $ready",
+                "https://example.com/t"),
         )
         for (job in jobs) {
             printer.jobs.clear()
-            assertEquals(job.method, "200,${job.ip},打印完成 ", dart.print(job.method, job.args + ("model" to job.model), job.ip))
+            assertEquals(job.method, "200,${job.ip},打印完成 ${job.code}", dart.print(job.method, job.args + ("model" to job.model), job.ip))
             assertEquals(job.method, job.printed, printer.jobs.single().toString())
             assertTrue(printer.jobs.single().printedDots.single() > 0)
         }

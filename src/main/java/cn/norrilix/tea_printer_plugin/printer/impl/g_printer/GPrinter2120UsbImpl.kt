@@ -199,7 +199,6 @@ class GPrinter2120UsbImpl(private val activity: Activity, messageChannel: BasicM
     }
 
     private fun closePrinterPort() {
-        currentBitmapable = null
         if (!isPortOpened) return
         isPortOpened = false
         Thread {

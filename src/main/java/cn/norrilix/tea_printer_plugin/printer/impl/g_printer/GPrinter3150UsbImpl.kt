@@ -51,7 +51,6 @@ class GPrinter3150UsbImpl(private val activity: Activity, messageChannel: BasicM
      * is closed only once. Closing runs on its own thread.
      */
     private fun closePrinterPort() {
-        currentBitmapable = null
         if (!isPortOpened)
             return
         isPortOpened = false

@@ -48,7 +48,6 @@ class GPrinter9025UsbImpl(private val activity: Activity, messageChannel: BasicM
      * is closed only once. Closing runs on its own thread.
      */
     private fun closePrinterPort() {
-        currentBitmapable = null
         if (!isPortOpened)
             return
         isPortOpened = false
