@@ -38,6 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class SdkCloud : SdkServiceManager() {
     val network = CloudNetwork()
+    /** The network service the SDK's parts get: the cloud, or the SDK's own on the played MQTT library. */
+    var networkService: BioNetworkService = network
     private val descriptions = ConcurrentHashMap<String, ServiceDescription>()
     private val services = ConcurrentHashMap<String, LocalService>()
 
@@ -50,7 +52,7 @@ class SdkCloud : SdkServiceManager() {
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     override fun <T : LocalService> getService(interfaceName: String): T? {
-        if (interfaceName == BioNetworkService::class.java.name) return network as T
+        if (interfaceName == BioNetworkService::class.java.name) return networkService as T
         services[interfaceName]?.let { return it as T }
         val description = descriptions[interfaceName] ?: return null
         val service = description.clazz.getConstructor().newInstance() as LocalService

@@ -1,6 +1,9 @@
 package com.alipay.iotsdk.component.message
 
 import android.content.Intent
+import com.alipay.android.iot.iotsdk.transport.MqttLibrary
+import com.alipay.android.iot.iotsdk.transport.schema.ConnectionSucReport.ConnectionSucReportRequest
+import com.alipay.android.iot.iotsdk.transport.schema.ConnectionSucReport.ReportType
 import com.alipay.android.iot.iotsdk.transport.schema.MessageConsumeAck.MessageConsumeAckRequest
 import com.alipay.android.iot.iotsdk.transport.schema.MessagePushRequest.MessageBody
 import com.alipay.android.iot.iotsdk.transport.schema.MessagePushRequest.MessagePush
@@ -12,6 +15,7 @@ import com.alipay.iotsdk.component.SdkCloud.Companion.waitUntil
 import com.alipay.iotsdk.component.message.api.MessageServiceAPI
 import com.alipay.iotsdk.component.message.biz.MessageMetaInfo
 import com.alipay.iotsdk.main.framework.IotSDKGlobal
+import com.alipay.iotsdk.main.network.biz.BioNetworkServiceImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +62,18 @@ class MessageServiceTest {
         val ack = sdk.network.publishedOf<MessageConsumeAckRequest>().single()
         assertEquals("m-1", ack.msgId)
         assertTrue(ack.success)
+    }
+
+    @Test
+    @Config(shadows = [MqttLibrary::class], instrumentedPackages = ["com.alipay.android.iot.iotsdk.transport.mqtt.jni"])
+    fun reportsTheConnectionOnceTheSdkIsOnline() {
+        SdkCloud.install().networkService = BioNetworkServiceImpl()
+        Robolectric.buildService(MessageService::class.java).create()
+
+        val topic = "%s/%s/message/connectionsuc/report"
+        waitUntil { MqttLibrary.published.any { it.topicName == topic } }
+        val report = MqttLibrary.published.first { it.topicName == topic }
+        assertTrue(report.payload.isNotEmpty())
+        assertEquals(ReportType.CONNECTION_SUC, ConnectionSucReportRequest.parseFrom(report.payload).reportType)
     }
 }

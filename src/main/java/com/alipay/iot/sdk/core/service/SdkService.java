@@ -81,8 +81,8 @@ public class SdkService extends AlipayIoTService implements SdkBundleInvoker.Bun
         SdkServiceManager.createInstance(getApplicationContext());
         SdkServiceManager.getInstance().init();
         SdkBundleInvoker.getInstance(getApplicationContext()).loadBundleExecute();
-        SdkBundleInvoker.getInstance().setBundleInvokerListener(this);
         SdkSettingPreferences.getInstance(getApplicationContext());
+        SdkBundleInvoker.getInstance().setBundleInvokerListener(this);
 
         mHandler = new Handler(Looper.getMainLooper());
 

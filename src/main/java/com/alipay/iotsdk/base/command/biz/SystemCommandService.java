@@ -7,6 +7,8 @@ import android.os.IBinder;
 import com.alipay.android.iot.iotsdk.transport.mqtt.CommandMqttSubAndPublisher;
 import com.alipay.android.iot.iotsdk.transport.mqtt.DBManager;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfoBuilder;
+import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttReceivedMessageInfo;
+import com.alipay.android.iot.iotsdk.transport.schema.InstructionDownPB;
 import com.alipay.android.iot.iotsdk.transport.schema.InstructionExecResultReportPB;
 import com.alipay.iot.service.commandcenter.CommandBean;
 import com.alipay.iot.service.commandcenter.CommandResultBean;
@@ -24,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The command center. It holds the processors, keyed by command id (the lock and the shell
- * processors, and those registered through the binder), hands each command to the processor whose
+ * processors, and those registered through the binder), takes the commands the cloud sends on the
+ * exec_down topic and those pushed through the binder, hands each to the processor whose
  * id is its biz_type, and reports each result: stored in the command table and published on the
  * instruction result topic. A command whose execution id is already done is not run again; its
  * stored result is published again.
@@ -40,6 +43,22 @@ public class SystemCommandService extends Service {
         @Override
         public void onReport(CommandResultBean commandResultBean) {
             reportResult(commandResultBean);
+        }
+    };
+
+    private final CommandMqttSubAndPublisher.CommandExecDownCallback mExecDownCallback =
+            new CommandMqttSubAndPublisher.CommandExecDownCallback() {
+        @Override
+        public void onReceivedessage(MqttReceivedMessageInfo<InstructionDownPB.InstructionDownRequest> msgInfo) {
+            InstructionDownPB.InstructionDownRequest request = msgInfo.getMessage();
+            CommandBean command = new CommandBean();
+            command.execution_id = request.getExecutionId();
+            command.biz_type = request.getBizType();
+            command.ext_info = request.getExtInfo();
+            command.down_time = request.getDownTime();
+            command.sign = request.getSign();
+            command.instruction_content = request.getInstructionContent();
+            execCommand(command);
         }
     };
 
@@ -62,6 +81,7 @@ public class SystemCommandService extends Service {
         AlipayIoTServiceUtil.setAsForegroundService(this);
         registerProcessor(new Locker());
         registerProcessor(new ShellCommandProcessor());
+        CommandMqttSubAndPublisher.getInstance().subscribe(1, mExecDownCallback);
     }
 
     @Override

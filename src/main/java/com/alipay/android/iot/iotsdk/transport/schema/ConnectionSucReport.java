@@ -15,7 +15,8 @@ import java.util.Objects;
 /**
  * Report that the MQTT connection came up (or the scheduled repeat of it).
  * proto3. Field numbers follow the declaration order and are a guess: the schema is not in the tree,
- * so the wire form the cloud uses is unverified.
+ * so the wire form the cloud uses is unverified. The report type is always written, CONNECTION_SUC (0)
+ * too, so that no report is an empty payload, which the MQTT publish refuses.
  */
 @MpaasClassInfo(BundleName = "iotsdk-component-message", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Component")
 public final class ConnectionSucReport {
@@ -88,9 +89,7 @@ public final class ConnectionSucReport {
 
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
-            if (reportType_ != 0) {
-                output.writeEnum(1, reportType_);
-            }
+            output.writeEnum(1, reportType_);
             unknownFields.writeTo(output);
         }
 
@@ -100,9 +99,7 @@ public final class ConnectionSucReport {
             if (size != -1) return size;
 
             size = 0;
-            if (reportType_ != 0) {
-                size += CodedOutputStream.computeEnumSize(1, reportType_);
-            }
+            size += CodedOutputStream.computeEnumSize(1, reportType_);
             size += unknownFields.getSerializedSize();
             memoizedSerializedSize = size;
             return size;

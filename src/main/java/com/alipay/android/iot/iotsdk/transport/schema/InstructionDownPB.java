@@ -12,8 +12,9 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Instruction sent down to the device on the command topic. Its fields are not known from the tree,
- * so the message has none and keeps what it receives as unknown fields (written back unchanged).
+ * Instruction sent down to the device on the command topic: what CommandBean holds. proto3; the
+ * field numbers follow CommandBean's field order and are a guess, as the schema is not in the tree.
+ * Other fields are kept as unknown fields (written back unchanged).
  */
 @MpaasClassInfo(BundleName = "iotsdk-base-command", ExportJarName = "unknown", Level = "base-component", Product = "IoTSDK-Base")
 public final class InstructionDownPB {
@@ -23,8 +24,45 @@ public final class InstructionDownPB {
         private InstructionDownRequest() {
         }
 
+        private String executionId_ = "";
+        private long bizType_;
+        private String extInfo_ = "";
+        private long downTime_;
+        private String sign_ = "";
+        private String instructionContent_ = "";
+
+        public String getExecutionId() {
+            return executionId_;
+        }
+
+        public long getBizType() {
+            return bizType_;
+        }
+
+        public String getExtInfo() {
+            return extInfo_;
+        }
+
+        public long getDownTime() {
+            return downTime_;
+        }
+
+        public String getSign() {
+            return sign_;
+        }
+
+        public String getInstructionContent() {
+            return instructionContent_;
+        }
+
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
+            if (!executionId_.isEmpty()) output.writeString(1, executionId_);
+            if (bizType_ != 0) output.writeUInt64(2, bizType_);
+            if (!extInfo_.isEmpty()) output.writeString(3, extInfo_);
+            if (downTime_ != 0) output.writeUInt64(4, downTime_);
+            if (!sign_.isEmpty()) output.writeString(5, sign_);
+            if (!instructionContent_.isEmpty()) output.writeString(6, instructionContent_);
             unknownFields.writeTo(output);
         }
 
@@ -34,6 +72,12 @@ public final class InstructionDownPB {
             if (size != -1) return size;
 
             size = 0;
+            if (!executionId_.isEmpty()) size += CodedOutputStream.computeStringSize(1, executionId_);
+            if (bizType_ != 0) size += CodedOutputStream.computeUInt64Size(2, bizType_);
+            if (!extInfo_.isEmpty()) size += CodedOutputStream.computeStringSize(3, extInfo_);
+            if (downTime_ != 0) size += CodedOutputStream.computeUInt64Size(4, downTime_);
+            if (!sign_.isEmpty()) size += CodedOutputStream.computeStringSize(5, sign_);
+            if (!instructionContent_.isEmpty()) size += CodedOutputStream.computeStringSize(6, instructionContent_);
             size += unknownFields.getSerializedSize();
             memoizedSerializedSize = size;
             return size;
@@ -65,6 +109,13 @@ public final class InstructionDownPB {
                 case VISIT: {
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     InstructionDownRequest other = (InstructionDownRequest) arg1;
+                    executionId_ = visitor.visitString(!executionId_.isEmpty(), executionId_, !other.executionId_.isEmpty(), other.executionId_);
+                    bizType_ = visitor.visitLong(bizType_ != 0, bizType_, other.bizType_ != 0, other.bizType_);
+                    extInfo_ = visitor.visitString(!extInfo_.isEmpty(), extInfo_, !other.extInfo_.isEmpty(), other.extInfo_);
+                    downTime_ = visitor.visitLong(downTime_ != 0, downTime_, other.downTime_ != 0, other.downTime_);
+                    sign_ = visitor.visitString(!sign_.isEmpty(), sign_, !other.sign_.isEmpty(), other.sign_);
+                    instructionContent_ = visitor.visitString(!instructionContent_.isEmpty(), instructionContent_,
+                            !other.instructionContent_.isEmpty(), other.instructionContent_);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -77,6 +128,18 @@ public final class InstructionDownPB {
                             int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
+                            } else if (tag == 10) {
+                                executionId_ = input.readStringRequireUtf8();
+                            } else if (tag == 16) {
+                                bizType_ = input.readUInt64();
+                            } else if (tag == 26) {
+                                extInfo_ = input.readStringRequireUtf8();
+                            } else if (tag == 32) {
+                                downTime_ = input.readUInt64();
+                            } else if (tag == 42) {
+                                sign_ = input.readStringRequireUtf8();
+                            } else if (tag == 50) {
+                                instructionContent_ = input.readStringRequireUtf8();
                             } else {
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -136,6 +199,41 @@ public final class InstructionDownPB {
                 super(DEFAULT_INSTANCE);
             }
 
+            public Builder setExecutionId(String value) {
+                copyOnWrite();
+                instance.executionId_ = Objects.requireNonNull(value);
+                return this;
+            }
+
+            public Builder setBizType(long value) {
+                copyOnWrite();
+                instance.bizType_ = value;
+                return this;
+            }
+
+            public Builder setExtInfo(String value) {
+                copyOnWrite();
+                instance.extInfo_ = Objects.requireNonNull(value);
+                return this;
+            }
+
+            public Builder setDownTime(long value) {
+                copyOnWrite();
+                instance.downTime_ = value;
+                return this;
+            }
+
+            public Builder setSign(String value) {
+                copyOnWrite();
+                instance.sign_ = Objects.requireNonNull(value);
+                return this;
+            }
+
+            public Builder setInstructionContent(String value) {
+                copyOnWrite();
+                instance.instructionContent_ = Objects.requireNonNull(value);
+                return this;
+            }
         }
     }
 
