@@ -97,7 +97,10 @@ class SdkCloud : SdkServiceManager() {
         override fun registerStatusChangedListener(listener: ISdkInitStatusChanged?) {}
     }
 
-    /** MQTT and RPC as the cloud sees them: subscriptions to push on, publishes received, RPC services. */
+    /**
+     * MQTT and RPC as the cloud sees them: subscriptions to push on, publishes received (a builder's payload, or the
+     * MqttPublishInfo when one is published whole), RPC services.
+     */
     class CloudNetwork : BioNetworkService() {
         val subscriptions = ConcurrentHashMap<String, MqttMessageCallback<*>>()
         val published = CopyOnWriteArrayList<Any>()
@@ -131,14 +134,20 @@ class SdkCloud : SdkServiceManager() {
         override fun observerMqttConnectState() {}
         override fun initNetworkJavaLog() {}
         override fun startNetworkQosDetect() = 0
-        override fun subscript(mqttSubscribeInfo: MqttSubscribeInfo?) {}
-        override fun publish(mqttPublishInfo: MqttPublishInfo?) {}
+        override fun subscript(mqttSubscribeInfo: MqttSubscribeInfo) {
+            subscriptions[mqttSubscribeInfo.topic] = mqttSubscribeInfo.mqttMessageCallback
+        }
+
+        override fun publish(mqttPublishInfo: MqttPublishInfo) {
+            published.add(mqttPublishInfo)
+        }
         override fun onCreate(manager: SdkServiceManager?) {}
         override fun onDestroy() {}
     }
 
     companion object {
         /** Makes a fresh cloud the SDK's service manager, with a fresh SDK database. */
+        @JvmStatic
         fun install(): SdkCloud {
             val app = RuntimeEnvironment.getApplication()
             AppInfo.createInstance(app)
@@ -150,6 +159,7 @@ class SdkCloud : SdkServiceManager() {
         }
 
         /** Runs the main looper until the condition holds, while the services' own threads work. */
+        @JvmStatic
         fun waitUntil(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
             while (!condition()) {

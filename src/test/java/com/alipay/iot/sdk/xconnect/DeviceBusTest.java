@@ -11,12 +11,13 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfo;
 import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferPB.XpInformationTransferServerRequest;
 import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferTerminalPB.XpInformationTransferTerminalRequest;
 import com.alipay.iot.sdk.xconnect.ack.DiscoveryAck;
 import com.alipay.iot.service.xconnectserver.service.DeviceBus;
 import com.alipay.iot.service.xconnectserver.service.XconnectHandler;
-import com.alipay.iotsdk.base.TestSdk;
+import com.alipay.iotsdk.component.SdkCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,7 @@ public class DeviceBusTest {
 
     @Test
     public void aDeviceAnAppDiscoversIsAckedToItAndItsRequestsReachOnlyThatApp() throws Exception {
-        final TestSdk sdk = TestSdk.install();
+        final SdkCloud sdk = SdkCloud.install();
         IClientToServer server = IClientToServer.Stub.asInterface(bus.getClientToServerImp());
         final Client owner = new Client();
         Client other = new Client();
@@ -70,8 +71,8 @@ public class DeviceBusTest {
 
         server.clientToServer("cn.example.owner", "discoveryDevice", discovery("pk-scale", "scale-1", 10), 77L, true, ownerToken);
 
-        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 1);
-        XpInformationTransferServerRequest post = XpInformationTransferServerRequest.parseFrom(sdk.cloud.published.get(0).getPayload());
+        SdkCloud.waitUntil(() -> sdk.getNetwork().getPublished().size() == 1);
+        XpInformationTransferServerRequest post = XpInformationTransferServerRequest.parseFrom(((MqttPublishInfo) sdk.getNetwork().getPublished().get(0)).getPayload());
         assertEquals("cloudbus.device.discovery.post", post.getMethod());
         assertEquals(77L, post.getRequestId());
         JSONObject reported = JSON.parseObject(post.getPayload());
@@ -84,7 +85,7 @@ public class DeviceBusTest {
                 .setSuccess(true)
                 .setPayload("{\"xpId\":\"xp-scale\",\"productKey\":\"pk-scale\",\"deviceName\":\"scale-1\"}")
                 .build());
-        TestSdk.waitUntil(() -> owner.methods.size() == 1);
+        SdkCloud.waitUntil(() -> owner.methods.size() == 1);
 
         assertEquals("discoveryDeviceAck", owner.methods.get(0));
         final String[] discovered = new String[1];
@@ -116,7 +117,7 @@ public class DeviceBusTest {
         // found again under the same product key and name, the device keeps one entry on the bus
         // (no timeout: the app waits for no answer this time)
         server.clientToServer("cn.example.owner", "discoveryDevice", discovery("pk-scale", "scale-1", 0), 78L, true, ownerToken);
-        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 2);
+        SdkCloud.waitUntil(() -> sdk.getNetwork().getPublished().size() == 2);
         assertEquals(2, bus.getSize());
     }
 

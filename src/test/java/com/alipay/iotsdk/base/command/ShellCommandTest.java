@@ -8,10 +8,10 @@ import android.content.Intent;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfo;
 import com.alipay.android.iot.iotsdk.transport.schema.InstructionExecResultReportPB.InstructionExecResultReportRequest;
 import com.alipay.iot.service.commandcenter.CommandBean;
-import com.alipay.iotsdk.base.TestSdk;
 import com.alipay.iotsdk.base.command.biz.AbstractCommandBinder;
 import com.alipay.iotsdk.base.command.biz.SystemCommandService;
 import com.alipay.iotsdk.base.command.biz.shell.ShellCommandProcessor;
+import com.alipay.iotsdk.component.SdkCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +40,7 @@ public class ShellCommandTest {
 
     @Test
     public void aPushedDirectoryPullIsZippedUploadedAndItsResultReported() throws Exception {
-        final TestSdk sdk = TestSdk.install();
+        final SdkCloud sdk = SdkCloud.install();
         UploadEndpoint.start();
         File logs = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logs");
         logs.mkdirs();
@@ -57,10 +57,10 @@ public class ShellCommandTest {
         command.instruction_content = "{\"instructionCode\":\"pulldir\",\"args\":\"" + logs.getAbsolutePath() + "\"}";
         binder.pushCommand(command);
 
-        TestSdk.waitUntil(() -> !sdk.cloud.published.isEmpty());
-        MqttPublishInfo info = sdk.cloud.published.get(0);
+        SdkCloud.waitUntil(() -> !sdk.getNetwork().getPublished().isEmpty());
+        MqttPublishInfo info = (MqttPublishInfo) sdk.getNetwork().getPublished().get(0);
         assertEquals("%s/%s/instruction/exec_result_report", info.getTopic());
-        InstructionExecResultReportRequest report = InstructionExecResultReportRequest.parseFrom(info.getPayload());
+        InstructionExecResultReportRequest report = InstructionExecResultReportRequest.parseFrom(((MqttPublishInfo) info).getPayload());
         assertEquals("exec-1", report.getExecutionId());
         assertEquals("sign-1", report.getSign());
         assertEquals(3, report.getExecStatus());

@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.iot.iotsdk.transport.mqtt.api.MqttPublishInfo;
 import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferPB.XpInformationTransferServerRequest;
 import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferTerminalPB.XpInformationTransferTerminalRequest;
-import com.alipay.iotsdk.base.TestSdk;
 import com.alipay.iotsdk.base.xpconnect.biz.xconnect.XPConnectImpl;
+import com.alipay.iotsdk.component.SdkCloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,38 +50,38 @@ public class XPConnectActivationTest {
         }
     }
 
-    private List<XpInformationTransferServerRequest> upstream(TestSdk sdk) throws Exception {
+    private List<XpInformationTransferServerRequest> upstream(SdkCloud sdk) throws Exception {
         List<XpInformationTransferServerRequest> requests = new ArrayList<XpInformationTransferServerRequest>();
-        for (MqttPublishInfo info : sdk.cloud.published) {
-            requests.add(XpInformationTransferServerRequest.parseFrom(info.getPayload()));
+        for (Object info : sdk.getNetwork().getPublished()) {
+            requests.add(XpInformationTransferServerRequest.parseFrom(((MqttPublishInfo) info).getPayload()));
         }
         return requests;
     }
 
-    private void reply(TestSdk sdk, String method, String payload) {
-        sdk.cloud.push(DOWNSTREAM, XpInformationTransferTerminalRequest.newBuilder()
+    private void reply(SdkCloud sdk, String method, String payload) {
+        sdk.getNetwork().push(DOWNSTREAM, XpInformationTransferTerminalRequest.newBuilder()
                 .setMethod(method).setPayload(payload).build());
     }
 
     @Test
     public void repliesMoveTheGatewayFromInitThroughLoginToActivated() throws Exception {
-        final TestSdk sdk = TestSdk.install();
+        final SdkCloud sdk = SdkCloud.install();
         connect = new XPConnectImpl();
         connect.create(sdk);
 
-        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 1);
+        SdkCloud.waitUntil(() -> sdk.getNetwork().getPublished().size() == 1);
         XpInformationTransferServerRequest init = upstream(sdk).get(0);
         assertEquals("sys.init.device.post", init.getMethod());
         assertEquals("tid-1", JSONObject.parseObject(init.getPayload()).getString("deviceName"));
 
         reply(sdk, "sys.init.device.post_reply",
                 "{\"code\":0,\"data\":{\"productKey\":\"pk-1\",\"productSecret\":\"" + PRODUCT_SECRET + "\"}}");
-        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 2);
+        SdkCloud.waitUntil(() -> sdk.getNetwork().getPublished().size() == 2);
         reply(sdk, "sys.login.device.post_reply", "{\"code\":402}");
-        TestSdk.waitUntil(() -> sdk.cloud.published.size() == 3);
+        SdkCloud.waitUntil(() -> sdk.getNetwork().getPublished().size() == 3);
         assertTrue(!connect.isActivated());
         reply(sdk, "sys.active.device.post_reply", "{\"code\":0,\"deviceSecret\":\"ds-1\"}");
-        TestSdk.waitUntil(() -> connect.isActivated());
+        SdkCloud.waitUntil(() -> connect.isActivated());
 
         List<XpInformationTransferServerRequest> requests = upstream(sdk);
         List<String> methods = new ArrayList<String>();

@@ -26,9 +26,7 @@ import com.alipay.android.iot.iotsdk.transport.schema.ConfigChangeNotifyRequest.
 import com.alipay.android.iot.iotsdk.transport.schema.ConfigChangeNotifyRequest.ConfigKey
 import com.alipay.android.iot.iotsdk.transport.schema.InstructionMqttPB.InstructionUpData
 import com.alipay.android.iot.iotsdk.transport.schema.OTACheckNotificationProto.OTACheckNotification
-import com.alipay.iotsdk.main.framework.api.SdkServiceManager
-import com.alipay.iotsdk.main.framework.api.service.LocalService
-import com.alipay.iotsdk.main.network.api.rpc.BioNetworkService
+import com.alipay.iotsdk.component.SdkCloud
 import com.alipay.mobile.framework.service.annotation.OperationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -90,12 +88,7 @@ class TransportRulesTest {
 
     @Test
     fun publishSendsTheBuildersPayloadAndQos() {
-        val published = LinkedBlockingQueue<MqttPublishInfo>()
-        NetworkOnly.install(object : NetworkOnly.Network() {
-            override fun publish(mqttPublishInfo: MqttPublishInfo) {
-                published.add(mqttPublishInfo)
-            }
-        })
+        val sdk = SdkCloud.install()
         val data = InstructionUpData.newBuilder().setExecutionId("e-5").setExecuteStep(2).setCommandResult("ok").build()
         val builder = MqttPublishInfoBuilder<InstructionUpData>()
         builder.payload = data
@@ -103,7 +96,7 @@ class TransportRulesTest {
 
         CommandMqttSubAndPublisher.getInstance().publishInstructionUp(builder)
 
-        val info = published.next()
+        val info = sdk.network.publishedOf<MqttPublishInfo>().single()
         assertEquals("%s/%s/instruction_up", info.topic)
         assertTrue(info.isPatternTopic)
         assertEquals(1, info.qos)
@@ -185,45 +178,5 @@ class TransportRulesTest {
 
         assertEquals(3000, RRpcNativeJni.onInvoke("shop.menu.unknown", ByteArray(0), null).resultCode)
         assertEquals(3002, RRpcNativeJni.onInvoke("shop.menu.version", byteArrayOf(0x0a, 0x05), null).resultCode)
-    }
-}
-
-/** Puts a service manager holding only a network service in place of the SDK's. */
-object NetworkOnly {
-    abstract class Network : BioNetworkService() {
-        override fun getCollectionAPI() = throw UnsupportedOperationException()
-        override fun <T> getRpcProxy(clazz: Class<T>): T = throw UnsupportedOperationException()
-        override fun getRpcProxyContext(serviceProxy: Any?) = throw UnsupportedOperationException()
-        override fun initial() {}
-        override fun observerMqttAckStatus() {}
-        override fun observerMqttConnectState() {}
-        override fun initNetworkJavaLog() {}
-        override fun startNetworkQosDetect() = 0
-        override fun subscript(mqttSubscribeInfo: MqttSubscribeInfo?) {}
-        override fun subscript(topic: String?, qos: Int, callback: MqttMessageCallback<*>?) {}
-        override fun publish(cloudTopic: String?, qos: Int, mqttPublishInfoBuilder: MqttPublishInfoBuilder<*>?) {}
-        override fun onCreate(manager: SdkServiceManager?) {}
-        override fun onDestroy() {}
-    }
-
-    fun install(network: Network) {
-        val manager = object : SdkServiceManager() {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : LocalService?> getService(interfaceClass: Class<T>?): T = network as T
-            override fun <T : LocalService?> getService(interfaceName: String?): T = throw UnsupportedOperationException()
-            override fun <T : LocalService?> addService(sd: com.alipay.iotsdk.main.framework.api.service.ServiceDescription?): T = throw UnsupportedOperationException()
-            override fun init() {}
-            override fun runRpcServer() {}
-            override fun mockCrash(id: Int) {}
-            override fun setSecurityBundleAdapter(adapter: com.alipay.iotsdk.main.framework.api.adapter.ISecurityBundleAdapter?) {}
-            override fun setNetworkBundleAdapter(adapter: com.alipay.iotsdk.main.framework.api.adapter.INetworkBundleAdapter?) {}
-            override fun setApdidBundleAdapter(adapter: com.alipay.iotsdk.main.framework.api.adapter.IApdidBundleAdapter?) {}
-            override fun getSdkInitialService() = throw UnsupportedOperationException()
-            override fun initSdk(callback: com.alipay.iot.service.sdkmgr.SdkInitialCallback?) = false
-            override fun uninitSdk() = false
-            override fun getGeneralAPI() = throw UnsupportedOperationException()
-            override fun getSDKRoomDatabase() = throw UnsupportedOperationException()
-        }
-        SdkServiceManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, manager)
     }
 }
