@@ -38,9 +38,11 @@ class PdInputAssistPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Strea
             "registerInputMethodChange" -> {
                 val filter = IntentFilter()
                 // The field holds the receiver that unRegisterInputMethodChange later removes.
-                broadcast = PdInputMethodChangeBroadcast()
-                filter.addAction(Intent.ACTION_INPUT_METHOD_CHANGED)
-                context?.registerReceiver(broadcast, filter)
+                if (broadcast == null) {
+                    broadcast = PdInputMethodChangeBroadcast()
+                    filter.addAction(Intent.ACTION_INPUT_METHOD_CHANGED)
+                    context?.registerReceiver(broadcast, filter)
+                }
                 result.success(true)
             }
 
@@ -85,6 +87,10 @@ class PdInputAssistPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Strea
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel?.setMethodCallHandler(null)
         eventChannel?.setStreamHandler(null)
+        if (broadcast != null && context != null) {
+            context?.unregisterReceiver(broadcast)
+            broadcast = null
+        }
         // Clearing the shared sink stops later receiver callbacks from posting to a detached
         // engine.
         eventSink = null
