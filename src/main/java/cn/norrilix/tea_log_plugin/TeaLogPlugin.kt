@@ -42,6 +42,7 @@ class TeaLogPlugin: FlutterPlugin, MethodCallHandler {
       // A missing "app" key passes null, which the factory maps to TeaStoreLogger.
       val logger: TeaLogger = LoggerFactory.get(arguments["app"])
       logger.addLog(appContext, arguments);
+      result.success(null)
     } else {
       Log.d("teaLog", "notImplemented")
       result.notImplemented()
@@ -60,7 +61,9 @@ class TeaLogPlugin: FlutterPlugin, MethodCallHandler {
     @JvmStatic
     fun registerWith(registrar: Registrar) {
       val channel = MethodChannel(registrar.messenger(), "tea_log_plugin")
-      channel.setMethodCallHandler(TeaLogPlugin())
+      val plugin = TeaLogPlugin()
+      plugin.appContext = registrar.context().applicationContext
+      channel.setMethodCallHandler(plugin)
     }
   }
 }

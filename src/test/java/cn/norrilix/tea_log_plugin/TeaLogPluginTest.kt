@@ -22,8 +22,8 @@ class TeaLogPluginTest {
         val stores = mapOf("Mobile@pos@1" to ("tea-mobile-store" to "mobile"), "Maker@pos" to ("tea-maker-store" to "maker"),
             "Mobile" to ("teacore-log-store" to "store"))
         for (app in stores.keys) {
-            // addLogs gives Dart no reply: nothing to wait for
-            dart.call("tea_log_plugin", "addLogs", hashMapOf("app" to app, "event" to "open"), waitMs = 0)
+            // addLogs answers once the log is handed to its logger
+            assertEquals(null, dart.call("tea_log_plugin", "addLogs", hashMapOf("app" to app, "event" to "open")).value)
         }
         assertTrue(dart.idleUntil(6000) { sls.logs.size == stores.size })
         for ((app, store) in stores) {
