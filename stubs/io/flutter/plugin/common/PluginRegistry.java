@@ -1,6 +1,7 @@
 // Stand-in for the Flutter Android embedding (io.flutter.*), which no registry serves: the host that loads the plugins.
 package io.flutter.plugin.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,6 +11,8 @@ public interface PluginRegistry {
     BinaryMessenger messenger();
 
     Context context();
+
+    Activity activity();
   }
 
   interface ActivityResultListener {

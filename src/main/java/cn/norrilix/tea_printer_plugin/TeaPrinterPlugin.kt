@@ -58,10 +58,13 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     companion object {
         @JvmStatic
         fun registerWith(registrar:Registrar) {
-            // Only the method handler is set on this path; context, activity and messageChannel
-            // are filled by the onAttached callbacks.
+            // On this path context, activity and both channels are filled from the registrar.
             val plugin = TeaPrinterPlugin()
-            MethodChannel(registrar.messenger(), "tea_printer_method").setMethodCallHandler(plugin)
+            plugin.context = registrar.context()
+            registrar.activity()?.let { plugin.activity = it }
+            plugin.messageChannel = BasicMessageChannel<Any>(registrar.messenger(), "tea_printer_message", StandardMessageCodec.INSTANCE)
+            plugin.methodChannel = MethodChannel(registrar.messenger(), "tea_printer_method")
+            plugin.methodChannel.setMethodCallHandler(plugin)
         }
     }
 
@@ -139,9 +142,11 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         val deviceIterator: Iterator<UsbDevice> = usbManager.deviceList.values.iterator()
                         while (deviceIterator.hasNext()) {
                             val device = deviceIterator.next()
-                            // Each device overwrites the name, so the result is the last device
-                            // listed, or null when there are no devices or the lookup throws.
-                            productName = device.productName
+                            // The result is the name of the last SF printer listed, or null when
+                            // none is attached or the lookup throws.
+                            if (device.productId == 3595 && device.vendorId == 1208) {
+                                productName = device.productName
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -272,6 +277,9 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 receiptPrinter.openCashRegister()
                 result.success(0)
             }
+            else -> {
+                result.notImplemented()
+            }
         }
     }
 
@@ -300,6 +308,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        activity = binding.activity
     }
 
     override fun onDetachedFromActivityForConfigChanges() {

@@ -50,6 +50,8 @@ class TeaPrinterPluginTest {
     @Test
     fun testing() {
         assertEquals(true, call("testing").value)
+        // a method the plugin does not know is answered as such
+        assertEquals("notImplemented", call("noSuchMethod").toString())
     }
 
     @Test
