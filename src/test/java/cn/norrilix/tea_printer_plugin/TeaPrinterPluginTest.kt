@@ -166,7 +166,7 @@ class TeaPrinterPluginTest {
             Triple(mapOf("isSaas" to true, "isGTC" to true, "paperSize" to "40*70"), { SaasInUseImpl(dart.activity, it) }, 320 to 560),
             Triple(mapOf("isGTC" to true, "paperSize" to "45*70"), { GTCInUseImpl(dart.activity, it) }, 360 to 560),
             Triple(mapOf("isSaas" to true, "paperSize" to "40*60"), { Saas40x60Impl(dart.activity, it) }, 320 to 480),
-            Triple(mapOf("brandId" to nayuki, "paperSize" to "40*60"), { Saas40x60Impl(dart.activity, it) }, 320 to 480),
+            Triple(mapOf("brandId" to nayuki, "paperSize" to "40*60"), { NayukiNewImpl(dart.activity, it) }, 320 to 480),
             Triple(mapOf("brandId" to nayuki, "paperSize" to "45*60"), { NayukiNewImpl(dart.activity, it) }, 360 to 480),
         )
         for ((fields, template, size) in cases) {

@@ -147,7 +147,7 @@ class ProductLabel(
                         //nayuki 新模板
                         NayukiInUseImpl(context, this).toView()
                     }
-                }else if(paperSize=="40*60"){
+                }else if(paperSize=="40*60"&&(isSaas==true||!isNayuki())){
                     //sass 40x60
                     Saas40x60Impl(context,this).toView()
                 }else{
