@@ -36,8 +36,8 @@ class SchedulerTransformerFactory {
                 SchedulerType.COMPUTATION -> return Schedulers.computation()
                 SchedulerType.NEW_THREAD -> return Schedulers.newThread()
                 SchedulerType.SINGLE -> return Schedulers.single()
-                // TRAMPOLINE maps to io, the same result as the else branch.
-                SchedulerType.TRAMPOLINE -> return Schedulers.io()
+                // TRAMPOLINE runs work on the current thread.
+                SchedulerType.TRAMPOLINE -> return Schedulers.trampoline()
                 else -> return Schedulers.io()
             }
         }
