@@ -16,4 +16,7 @@ public class Discovery {
     if (printers.isEmpty()) listener.onDiscovery(null);
     for (UsbDevice printer : printers) listener.onDiscovery(new DeviceInfo("USB:" + printer.getDeviceName()));
   }
+
+  /** The search is over once start returns, so there is nothing left to stop. */
+  public static void stop() {}
 }

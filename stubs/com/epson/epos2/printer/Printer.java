@@ -16,6 +16,8 @@ import standin.Raster;
  */
 public class Printer {
   public static final int TRUE = 1;
+  /** The result code of a job the printer took. */
+  public static final int CODE_SUCCESS = 0;
   public static final int PARAM_DEFAULT = -2;
   /** Feed the paper to the cutter, then cut. */
   public static final int CUT_FEED = 1;
@@ -115,7 +117,7 @@ public class Printer {
     new Thread(() -> {
       PrinterStatusInfo status = status(timeout == PARAM_DEFAULT ? 10000 : timeout);
       ReceiveListener listener = receiveListener;
-      if (status.getOnline() != PrinterStatusInfo.UNKNOWN && listener != null) listener.onPtrReceive(this, 0, status, "");
+      if (status.getOnline() != PrinterStatusInfo.UNKNOWN && listener != null) listener.onPtrReceive(this, CODE_SUCCESS, status, "");
     }).start();
   }
 }

@@ -38,9 +38,10 @@ class EpsonPrinterImpl(
             "ReceiveListener: code=$code, statusInfo=${GsonHolder.gson.toJson(printerStatusInfo)}"
         )
         when {
-            // Checks run in order. Online with a live connection counts as success, and paper is
-            // checked before the cover, so a printer with both problems reports NoPaper.
-            printerStatusInfo.online == 1 && printerStatusInfo.connection == 1 -> {
+            // Checks run in order. A success code while online with a live connection counts as
+            // success, and paper is checked before the cover, so a printer with both problems
+            // reports NoPaper.
+            code == Printer.CODE_SUCCESS && printerStatusInfo.online == 1 && printerStatusInfo.connection == 1 -> {
                 Log.d("teaPrinter", "disconnect invoking:4")
                 disconnect()
                 sendPrinterStatus(PrinterStatusType.JobFinished)
@@ -102,6 +103,12 @@ class EpsonPrinterImpl(
                             Log.d("teaSingle","epson: 检测到小票打印机，${GsonHolder.gson.toJson(info)}")
                             address = info.target
                             sUsbAddress = info.target
+                            Thread {
+                                try {
+                                    Discovery.stop()
+                                } catch (e: Exception) {
+                                }
+                            }.start()
                             doConnect(address, pFunction)
                         }
                     }
