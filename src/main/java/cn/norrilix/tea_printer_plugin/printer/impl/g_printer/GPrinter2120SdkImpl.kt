@@ -101,9 +101,10 @@ class GPrinter2120SdkImpl(private val ip: String, private val activity: Activity
 
                         if (statusArray[0] == statusArray[1] && statusArray[1] == statusArray[2]) {
                             val status = statusArray[0]
-                            // -1 (no reading) and 0x20 keep polling. Any other stable value ends
-                            // the job and closes the port.
-                            if (status != -1 && status != 0x20) {
+                            // -1 (no reading), 0x20 and idle while labels remain unsent keep
+                            // polling. Any other stable value ends the job and closes the port.
+                            if (status != -1 && status != 0x20 && !(status == 0x00 && sendingCounter < listSize)) {
+                                printingThread.interrupt()
                                 this.cancel()
                                 closePrinterPort()
                                 if (status == 0x00 && !jobFinishedSent) {
