@@ -117,6 +117,9 @@ class GPrinter2120UsbImpl(private val activity: Activity, messageChannel: BasicM
                 Log.d("teaUsb", "responseByte=${byteArray[0].toInt()}")
             } catch (e: Exception) {
                 Log.d("teaUsb", "exception caught while querying status")
+                closePrinterPort()
+                this.cancel()
+                sendPrinterStatus(PrinterStatusType.LostConnection)
             }
         }
     }
@@ -192,6 +195,7 @@ class GPrinter2120UsbImpl(private val activity: Activity, messageChannel: BasicM
             } catch (e: Exception) {
                 Log.d("teaUsb", "printing exception caught:B: $e")
                 e.printStackTrace()
+                lastUpdateTime = System.currentTimeMillis()
             }
         }
 
