@@ -170,6 +170,9 @@ class GPrinter3150UsbImpl(private val activity: Activity, messageChannel: BasicM
             } catch (e: InterruptedException) {
             } catch (e: Exception) {
                 Log.d("teaUsb", "printing exception caught:C: $e")
+                statusMonitor.cancel()
+                closePrinterPort()
+                sendPrinterStatus(PrinterStatusType.LostConnection)
             }
         }
         printingThread.start()
