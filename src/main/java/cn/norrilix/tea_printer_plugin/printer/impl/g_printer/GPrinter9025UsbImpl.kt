@@ -137,6 +137,11 @@ class GPrinter9025UsbImpl(private val activity: Activity, messageChannel: BasicM
                         Log.d("teaUsb", "responseByte=${byteArray[0]}")
                     } catch (e: Exception) {
                         Log.d("teaUsb", "exception caught while querying status")
+                        if (isPortOpened) {
+                            this.cancel()
+                            closePrinterPort()
+                            sendPrinterStatus(PrinterStatusType.LostConnection)
+                        }
                     }
                 }
             }
@@ -214,6 +219,9 @@ class GPrinter9025UsbImpl(private val activity: Activity, messageChannel: BasicM
             } catch (e: Exception) {
                 Log.d("teaUsb", "printing exception caught:B: $e")
                 e.printStackTrace()
+                statusMonitor.cancel()
+                closePrinterPort()
+                sendPrinterStatus(PrinterStatusType.UnknownError)
             }
         }
         printingThread.start()
