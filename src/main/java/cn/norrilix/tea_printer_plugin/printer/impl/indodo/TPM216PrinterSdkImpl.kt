@@ -37,6 +37,7 @@ class TPM216PrinterSdkImpl(
 
     override fun printBitmapLabels(labels: List<Bitmapable>) {
         printingThread = Thread(Runnable {
+            var connectTimedOut = false
             try {
                 Log.d("teaPrinter", "opening usb")
                 // Guards opening the USB and the status checks. If it fires first, it reports
@@ -46,6 +47,7 @@ class TPM216PrinterSdkImpl(
                 connectDisposable = connectTimeoutObservable.subscribe {
                     try {
                         Log.d("teaPrinter", "connectTimeoutObservable called")
+                        connectTimedOut = true
                         sendPrinterStatus(PrinterStatusType.ConnectionFailed)
                         printer.closeUsb()
                         printingThread?.interrupt()
@@ -139,9 +141,12 @@ class TPM216PrinterSdkImpl(
                     return@Runnable
                 }
             } catch (ex: Exception) {
-                // No status is sent from here. The finally block still closes the USB.
+                // Reports UnknownError unless the connect timer already reported. The finally block still closes the USB.
                 connectDisposable?.dispose()
                 printingTimeoutDisposable?.dispose()
+                if (!connectTimedOut) {
+                    sendPrinterStatus(PrinterStatusType.UnknownError)
+                }
 
                 Log.d("teaPrinter", "Exception1")
                 ex.printStackTrace()
