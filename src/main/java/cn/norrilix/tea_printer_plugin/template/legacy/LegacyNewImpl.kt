@@ -36,7 +36,7 @@ class LegacyNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
             val tvBigLabelHello = view.findViewById<TextView>(R.id.tvBigLabelHello)
             val tvBigLabelStorePhone = view.findViewById<TextView>(R.id.tvBigLabelStorePhone)
             //门店电话
-            tvBigLabelStorePhone.text = "门店电话: ${label.storePhone}"
+            tvBigLabelStorePhone.text = "门店电话: ${label.storePhone ?: ""}"
             //会员名字
             Log.d("teaPrinter", "plugin: membername=${label.memberName}")
 
