@@ -126,6 +126,7 @@ class NayukiBigImpl(context: Context, label: ProductLabel) : LabelView(context, 
         // Only isBigCup exactly 1 appends 【大】; null or any other value leaves the name unchanged.
         val teaBigName = if (isBigCup == 1) "【大】" else ""
         name.text = "${label.name}$teaBigName"
+        ingredients.text = label.requirements
 
         // 有大份要求时单独显示
         if (label.requirementsBig != null && label.requirementsBig.isNotBlank()) {
