@@ -168,6 +168,9 @@ class TeaPrinterPluginTest {
             Triple(mapOf("isSaas" to true, "paperSize" to "40*60"), { Saas40x60Impl(dart.activity, it) }, 320 to 480),
             Triple(mapOf("brandId" to nayuki, "paperSize" to "40*60"), { NayukiNewImpl(dart.activity, it) }, 320 to 480),
             Triple(mapOf("brandId" to nayuki, "paperSize" to "45*60"), { NayukiNewImpl(dart.activity, it) }, 360 to 480),
+            // big-portion requirements with no closing bracket are printed, none of them bold
+            Triple(mapOf("brandId" to nayuki, "paperSize" to "45*60", "requirementsBig" to "double shot "),
+                { NayukiNewImpl(dart.activity, it) }, 360 to 480),
         )
         for ((fields, template, size) in cases) {
             val label = GsonHolder.gson.fromJson(json(TestLabels.product(*fields.toList().toTypedArray())), ProductLabel::class.java)

@@ -123,7 +123,8 @@ class NayukiNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
       val str = StyleSpan(Typeface.BOLD)
       // The span runs from index 0 up to the first "】", excluding it. For "【少冰】..." the bold part
       // is "【少冰".
-      ssb.setSpan(str, 0, ingredientsText.indexOf("】"),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+      val end = ingredientsText.indexOf("】")
+      if(end >= 0) ssb.setSpan(str, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       ingredients.text=ssb
     }else{
       ingredients.text = ingredientsText
