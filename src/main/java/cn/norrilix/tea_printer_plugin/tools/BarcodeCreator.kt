@@ -103,8 +103,8 @@ object BarcodeCreator {
     private fun deleteWhite(matrix: BitMatrix): BitMatrix {
         // rec holds the left, top, width and height of the dark modules' bounding box.
         var rec: IntArray = matrix.getEnclosingRectangle()
-        var resWidth: Int = rec[2] + 1
-        var resHeight: Int = rec[3] + 1
+        var resWidth: Int = rec[2]
+        var resHeight: Int = rec[3]
 
         var resMatrix: BitMatrix = BitMatrix(resWidth, resHeight)
         resMatrix.clear()
