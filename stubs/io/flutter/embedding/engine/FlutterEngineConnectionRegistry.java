@@ -54,6 +54,11 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
       public void addActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
         resultListeners.add(listener);
       }
+
+      @Override
+      public void removeActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
+        resultListeners.remove(listener);
+      }
     };
     for (FlutterPlugin plugin : plugins.values()) {
       if (plugin instanceof ActivityAware) {

@@ -13,6 +13,8 @@ public interface PluginRegistry {
     Context context();
 
     Activity activity();
+
+    void addActivityResultListener(ActivityResultListener listener);
   }
 
   interface ActivityResultListener {

@@ -40,6 +40,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
    * same activity.
    */
   private val REQUEST_PERMISSION_CODE = 100001
+  private var activityBinding: ActivityPluginBinding? = null
   override fun onAttachedToEngine(@NonNull flutterPluginBinding: FlutterPluginBinding) {
     channel = MethodChannel(flutterPluginBinding.flutterEngine.dartExecutor, "tea_upgrade_plugin")
     channel.setMethodCallHandler(this)
@@ -55,6 +56,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
         // that as a missing file.
         filePatch =  arguments.get("filePatch").toString()
         update()
+        result.success(null)
       }
       call.method == "getPlatformVersion" -> {
         result.success("Android ${android.os.Build.VERSION.RELEASE}")
@@ -72,7 +74,10 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
     @JvmStatic
     fun registerWith(registrar: Registrar) {
       val channel = MethodChannel(registrar.messenger(), "tea_upgrade_plugin")
-      channel.setMethodCallHandler(TeaUpgradePlugin())
+      val plugin = TeaUpgradePlugin()
+      registrar.activity()?.let { plugin.activity = it }
+      registrar.addActivityResultListener(plugin)
+      channel.setMethodCallHandler(plugin)
     }
   }
 
@@ -85,6 +90,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
    */
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
     binding.addActivityResultListener(this)
+    activityBinding = binding
     activity = binding.activity
   }
 
@@ -92,9 +98,12 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+    onAttachedToActivity(binding)
   }
 
   override fun onDetachedFromActivity() {
+    activityBinding?.removeActivityResultListener(this)
+    activityBinding = null
   }
   fun update() {
     // Below API 26 there is no per-app permission to install unknown apps, so the installer starts

@@ -28,9 +28,9 @@ class TeaUpgradePluginTest {
         apk = File(dart.activity.cacheDir, "tea-2.0.apk").apply { createNewFile() }
     }
 
-    /** installApk answers nothing: what it does shows in the activities it starts. */
+    /** installApk answers at once: what it does shows in the activities it starts. */
     private fun installApk(path: String = apk.path) =
-        dart.call("tea_upgrade_plugin", "installApk", hashMapOf("filePatch" to path), waitMs = 50)
+        assertEquals(null, dart.call("tea_upgrade_plugin", "installApk", hashMapOf("filePatch" to path)).value)
 
     /** The settings screen the app asked for a result from (it also leaves the started-activity queue). */
     private fun askedForResult() = shadowOf(dart.activity).nextStartedActivityForResult.also {
