@@ -94,6 +94,7 @@ class TeaimPlugin : FlutterPlugin, MethodCallHandler {
                 NIMClient.getService(AuthService::class.java).login(loginInfo).setCallback(loginCallback)
                 NIMClient.getService(MsgServiceObserve::class.java)
                     .observeReceiveMessage(messageListener, true)
+                result.success(null)
             }
             "init" -> {
                 Log.d("init", "loginArgs=" + call.arguments)
@@ -132,9 +133,11 @@ class TeaimPlugin : FlutterPlugin, MethodCallHandler {
                         )
                     )
                 }
+                result.success(null)
             }
             "logout" -> {
                 NIMClient.getService(AuthService::class.java).logout()
+                result.success(null)
             }
             "getPlatformVersion" -> {
                 result.success("Android ${Build.VERSION.RELEASE}")
@@ -147,6 +150,9 @@ class TeaimPlugin : FlutterPlugin, MethodCallHandler {
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(onlineStatusObserver, false)
+        NIMClient.getService(MsgServiceObserve::class.java)
+            .observeReceiveMessage(messageListener, false)
     }
 
     /**

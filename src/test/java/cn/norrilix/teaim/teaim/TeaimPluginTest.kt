@@ -19,8 +19,8 @@ class TeaimPluginTest {
         dart = Dart().start()
     }
 
-    /** init, login and logout answer nothing: their outcome comes on tea_im_message. */
-    private fun call(method: String, args: Any? = null) = dart.call("tea_im_method", method, args, waitMs = 50)
+    /** init, login and logout answer at once: their outcome comes on tea_im_message. */
+    private fun call(method: String, args: Any? = null) = assertEquals(null, dart.call("tea_im_method", method, args).value)
 
     private val sent get() = dart.sent("tea_im_message").map { it as String }
 
