@@ -171,7 +171,10 @@ class TeaPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         @JvmStatic
         fun registerWith(registrar: Registrar) {
             val channel = MethodChannel(registrar.messenger(), "tea_plugin")
-            channel.setMethodCallHandler(TeaPlugin())
+            val plugin = TeaPlugin()
+            plugin.newCachedThreadPool = Executors.newCachedThreadPool()
+            registrar.activity()?.let { plugin.activity = it }
+            channel.setMethodCallHandler(plugin)
         }
     }
 
