@@ -82,6 +82,8 @@ class TeaScannerPlugin: FlutterPlugin, MethodCallHandler,EventChannel.StreamHand
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     channel.setMethodCallHandler(null)
+    eventChannel.setStreamHandler(null)
+    eventSink = null
   }
 
   override fun onListen(arguments: Any?, events: EventSink?) {
