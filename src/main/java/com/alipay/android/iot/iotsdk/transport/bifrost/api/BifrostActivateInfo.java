@@ -55,8 +55,8 @@ public class BifrostActivateInfo {
         // hides the certificate text, so this string can go to the info log.
         return "BifrostActivateInfo{" +
                 "bifrostLogCatCallback=>" + (bifrostLogCatCallback != null ? bifrostLogCatCallback.hashCode() : "null") +
-                ", bifrostAppInfoCallback=>" + bifrostAppInfoCallback.hashCode() +
-                ", bifrostHostInfo=" + bifrostHostInfo.toString() +
+                ", bifrostAppInfoCallback=>" + (bifrostAppInfoCallback != null ? bifrostAppInfoCallback.hashCode() : "null") +
+                ", bifrostHostInfo=" + bifrostHostInfo +
                 ", appsDirPath='" + appsDirPath + '\'' +
                 '}';
     }
