@@ -66,7 +66,7 @@ public class BifrostLoadLibraryImpl implements BifrostLoadLibrary {
             } catch (InvocationTargetException e) {
                 Throwable t = e.getCause();
                 if (t!= null) {
-                    LogUtil.error("BifrostLoadLibrary", "[loadLibrary] 根本原因异常:" + t.getCause());
+                    LogUtil.error("BifrostLoadLibrary", "[loadLibrary] 根本原因异常:" + t);
                 } else {
                     LogUtil.error("BifrostLoadLibrary", "[loadLibrary] 无根本原因异常..");
 
