@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class IoTDeviceInfo {
-    private static IoTDeviceInfo INSTANCE = null;
+    private static volatile IoTDeviceInfo INSTANCE = null;
     private int mScreenWidth;
     private int mScreenHeight;
     private Context mContext;
@@ -30,8 +30,9 @@ public class IoTDeviceInfo {
             {
                 if (INSTANCE == null)
                 {
-                    INSTANCE = new IoTDeviceInfo(context);
-                    INSTANCE.init();
+                    IoTDeviceInfo instance = new IoTDeviceInfo(context);
+                    instance.init();
+                    INSTANCE = instance;
                 }
             }
         }
