@@ -245,7 +245,7 @@ public class Collection {
             boolean f = true;
             for (Map.Entry<String, String> e : trackProperties.entrySet()) {
                 String k = e.getKey();
-                String v = String.valueOf(e.getValue());
+                String v = e.getValue();
                 if (v == null) {
                   v = "";
                 }
