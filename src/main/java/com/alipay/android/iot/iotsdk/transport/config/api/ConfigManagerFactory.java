@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core", BundleName = "iotsdk-main-network")
 public class ConfigManagerFactory {
 
-    private static ConfigManager configManager;
+    private static volatile ConfigManager configManager;
 
     /**
      * 获取配置管理实例
