@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class IoTDownloadFactory {
-  private static IoTDownloadService           mDownloadService = null;
+  private static volatile IoTDownloadService  mDownloadService = null;
   private static final String                 K_DTN_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.dtn.download.biz.IoTDownloadServiceImpl";
   
   /**
