@@ -56,10 +56,12 @@ public class IoTDownloadServiceImpl implements IoTDownloadService {
         try {
             // convert request-> model, create DtnDownloadNativeJni.addTask
             DtnDownloadRequestModel requestModel = DtnUtils.convertModel(request);
-            id = DtnDownloadNativeJni.addTask(requestModel);
-            // The callback is stored only after the native call returns the id. An event that
-            // arrives before this put finds no entry and is dropped.
-            callbackMap.put(id, request.getDownloadCallback());
+            // The native call and the put run under the same lock as getCallBackMap, so an event
+            // that arrives before the put waits until the callback is stored.
+            synchronized (this) {
+                id = DtnDownloadNativeJni.addTask(requestModel);
+                callbackMap.put(id, request.getDownloadCallback());
+            }
             LogUtil.debug(TAG, "addTask,taskid:" + id + ",url: " + requestModel.url + ",path: " + requestModel.path);
         } catch (Throwable e) {
             LogUtil.error(TAG, "[addTask] Exception.", e);
@@ -94,7 +96,7 @@ public class IoTDownloadServiceImpl implements IoTDownloadService {
     /**
      * Returns the live map shared with the listener, which reads and removes entries by task id.
      */
-    public Map<Integer, IoTDownloadCallback> getCallBackMap() {
+    public synchronized Map<Integer, IoTDownloadCallback> getCallBackMap() {
         return callbackMap;
     }
 }
