@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class IoTUploadFactory {
-    private static IoTUploadService mUploadService;
+    private static volatile IoTUploadService mUploadService;
 
     /**
      * Lazily creates one shared service; the lock and second check stop racing first calls from
