@@ -73,15 +73,17 @@ public class DtnUploadCallbackListenerImpl implements DtnUploadCallbackListener 
                 @Override
                 public void run() {
                     // errCode 0 means success; any other value goes to onFailed with errMsg.
-                    if (errCode == 0) {
-                        bizCallback.onSuccess(taskid, fileId);
-                    } else {
-                        bizCallback.onFailed(taskid, errCode, errMsg);
+                    try {
+                        if (errCode == 0) {
+                            bizCallback.onSuccess(taskid, fileId);
+                        } else {
+                            bizCallback.onFailed(taskid, errCode, errMsg);
+                        }
+                    } finally {
+                        // Removed only after the result is delivered; later events for this id find no
+                        // callback and are dropped.
+                        uploadService.getUploadCallbackMap().remove(taskid);
                     }
-
-                    // Removed only after the result is delivered; later events for this id find no
-                    // callback and are dropped.
-                    uploadService.getUploadCallbackMap().remove(taskid);
                 }
             });
         } catch (Throwable th) {
