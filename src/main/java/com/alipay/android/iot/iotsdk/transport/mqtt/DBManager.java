@@ -57,8 +57,8 @@ public class DBManager extends SQLiteOpenHelper {
     private ArrayList<String> mRecordId = new ArrayList<String>();
 
     /**
-     * Columns read by getUndoneCommands. instruction_content is read only to measure its length
-     * and is never copied into the CommandBean.
+     * Columns read by getUndoneCommands. instruction_content is measured against MAX_LENGTH and
+     * copied into the CommandBean.
      */
     private static final String[] COLUMNS_COMMAND = {
             COLUMN_EXECUTION_ID,
@@ -86,7 +86,7 @@ public class DBManager extends SQLiteOpenHelper {
     /**
      * The first caller's context creates the instance; contexts passed on later calls are ignored.
      */
-    public static DBManager instance(Context c) {
+    public static synchronized DBManager instance(Context c) {
         if (null == mInstance) {
             mInstance = new DBManager(c);
         }
@@ -160,6 +160,7 @@ public class DBManager extends SQLiteOpenHelper {
                 downCmd.ext_info = cursor.getString(extInfoIndex);
                 downCmd.down_time = cursor.getLong(downTimeIndex);
                 downCmd.sign = cursor.getString(signIndex);
+                downCmd.instruction_content = instructionStr;
 
                 downCommands.add(downCmd);
                 mRecordId.add(downCmd.execution_id);
