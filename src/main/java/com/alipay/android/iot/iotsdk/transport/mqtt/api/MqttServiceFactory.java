@@ -14,7 +14,7 @@ public class MqttServiceFactory {
      */
     private static final String K_MQTT_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.mqtt.biz.MqttServiceImpl";
 
-    private static MqttService mqttService;
+    private static volatile MqttService mqttService;
 
     @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
     static class EmptyMqttSerevice implements MqttService {
