@@ -16,7 +16,7 @@ public class MqttShadowServiceFactory {
      */
     private static final String K_MQTT_SHADOW_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.mqtt.biz.MqttShadowServiceImpl";
 
-    private static MqttShadowService mqttShadowService;
+    private static volatile MqttShadowService mqttShadowService;
 
     @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
     static class EmptyMqttShadowService implements MqttShadowService {
