@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +46,9 @@ import java.util.concurrent.TimeUnit
 class TransportRulesTest {
     private fun <T> LinkedBlockingQueue<T>.next(): T = poll(5, TimeUnit.SECONDS) ?: throw AssertionError("nothing arrived")
 
+    /** The library takes each subscription; a subscription it refuses or fails is not kept. */
     @Test
+    @Config(shadows = [MqttLibrary::class], instrumentedPackages = ["com.alipay.android.iot.iotsdk.transport.mqtt.jni"])
     fun subscribedCallbackGetsTheMessageTheNativeSideHandsUp() {
         val received = LinkedBlockingQueue<MqttReceivedMessageInfo<ConfigChangeNotify>>()
         MqttServiceFactory.getInstance().subscribe(MqttSubscribeInfo("%s/%s/config/change/notify", 1, object : ConfigChangeNotifyCallback() {

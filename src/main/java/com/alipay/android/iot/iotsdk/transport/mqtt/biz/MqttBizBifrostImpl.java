@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MqttBizBifrostImpl implements MqttBiz {
 
     private static final String TAG = "MqttBiz";
-    private static MqttBizBifrostImpl mqttBizBifrostImpl;
+    private static volatile MqttBizBifrostImpl mqttBizBifrostImpl;
     /**
      * True only after MqttNativeJni.activate succeeded, false again after disconnect. It is read
      * once without the lock as a fast path and read again under the lock.
@@ -294,8 +294,13 @@ public class MqttBizBifrostImpl implements MqttBiz {
             }
 
             // The entry is put before the native call and taken out again if the call reports
-            // failure.
-            boolean isSuccess = MqttNativeJni.subscribe(MqttMiscUtil.convert(mqttSubscribeInfo));
+            // failure or throws.
+            boolean isSuccess = false;
+            try {
+                isSuccess = MqttNativeJni.subscribe(MqttMiscUtil.convert(mqttSubscribeInfo));
+            } catch (Throwable e) {
+                LogUtil.error(TAG, "[subscribe] Native subscribe exception.", e);
+            }
             LogUtil.info(TAG, "[subscribe] Commited to native mqtt. isSuccess:" + isSuccess);
             if (!isSuccess) {
                 // Removes the whole record for realTopic.
