@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class MqttBizFactory {
 
-    private static MqttBiz mqttBiz;
+    private static volatile MqttBiz mqttBiz;
 
     /**
      * Lazily created MqttBiz shared by callers of this factory. It is built with new
