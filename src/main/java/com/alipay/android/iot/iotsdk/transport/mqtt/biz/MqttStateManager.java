@@ -27,7 +27,7 @@ public class MqttStateManager {
     private LinkedList<MqttConnAckCallback> mqttConnAckCallbackLinkedList;
     private LinkedList<MqttConnStateCallback> mqttConnStateCallbackLinkedList;
 
-    private static MqttStateManager mqttStateManager;
+    private static volatile MqttStateManager mqttStateManager;
 
     private MqttStateManager() {
         mqttConnAckCallbackLinkedList = new LinkedList<>();
@@ -123,7 +123,7 @@ public class MqttStateManager {
             if (activateMqttConnAckCallback != null) {
                 activateMqttConnAckCallback.mqttConnAck(connAckType);
             }
-            for(MqttConnAckCallback mqttConnAckCallback : mqttConnAckCallbackLinkedList) {
+            for(MqttConnAckCallback mqttConnAckCallback : new LinkedList<>(mqttConnAckCallbackLinkedList)) {
                 if (null == mqttConnAckCallback) {
                     continue;
                 }
@@ -141,7 +141,7 @@ public class MqttStateManager {
     public synchronized void notifyConnState(int connState) {
         mqtt_tcp_state = connState;
         try {
-            for(MqttConnStateCallback mqttConnStateCallback : mqttConnStateCallbackLinkedList) {
+            for(MqttConnStateCallback mqttConnStateCallback : new LinkedList<>(mqttConnStateCallbackLinkedList)) {
                 if (null == mqttConnStateCallback) {
                     continue;
                 }
