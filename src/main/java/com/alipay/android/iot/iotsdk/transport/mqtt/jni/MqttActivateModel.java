@@ -3,6 +3,8 @@ package com.alipay.android.iot.iotsdk.transport.mqtt.jni;
 import com.alipay.android.iot.iotsdk.transport.bifrost.jni.BifrostHostModel;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
+import java.util.Arrays;
+
 /**
  * Parameters handed to MqttNativeJni.activate. Fields are public and are not checked on the Java
  * side.
@@ -32,14 +34,14 @@ public class MqttActivateModel {
     public String toString() {
         return "MqttActivateModel{" +
                 "username='" + username + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", productKey='" + productKey + '\'' +
                 ", deviceName='" + deviceName + '\'' +
                 ", clientVersion='" + clientVersion + '\'' +
                 ", isRegisteredSignCallback=" + isRegisteredSignCallback +
                 ", isRegisterConnAckCallback=" + isRegisterConnAckCallback +
                 ", bifrostHostModel=" + bifrostHostModel +
-                ", externMapStrings=" + externMapStrings +
+                ", externMapStrings=" + Arrays.toString(externMapStrings) +
                 ", enableRRpc=" + enableRRpc +
                 '}';
     }
