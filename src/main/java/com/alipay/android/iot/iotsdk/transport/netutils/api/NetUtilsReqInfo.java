@@ -79,6 +79,6 @@ public class NetUtilsReqInfo {
 
     @Override
     public String toString(){
-        return "NetUtilsReqInfo{param=" + param + "\', servers=" + addrs.toString() + "\', callback => " + (callback == null ? "null" : callback.hashCode()) + "}";
+        return "NetUtilsReqInfo{param=" + param + "\', servers=" + String.valueOf(addrs) + "\', callback => " + (callback == null ? "null" : callback.hashCode()) + "}";
     }
 }
