@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         BundleName = "iotsdk-main-network"
 )
 public class NetUtilsManagerFactory {
-    private static NetUtilsManager manager = null;
+    private static volatile NetUtilsManager manager = null;
 
     private NetUtilsManagerFactory() {
     }
