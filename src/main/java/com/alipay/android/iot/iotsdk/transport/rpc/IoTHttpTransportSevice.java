@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 public class IoTHttpTransportSevice implements Transport {
 
     private IoTHttpManager mIoTHttpManager;
-    private static IoTHttpTransportSevice defaultTransport = null;
+    private static volatile IoTHttpTransportSevice defaultTransport = null;
 
     private IoTHttpTransportSevice(Context context) {
         // Fails fast here, so a null context never reaches IoTHttpManager.
