@@ -102,7 +102,9 @@ public class BifrostRpcStream {
             }
 
             if(rpcResponse.isSuccess()){
-                mmtpErrorCount = 0;
+                synchronized (BifrostRpcStream.class) {
+                    mmtpErrorCount = 0;
+                }
                 return rpcResponse;
             } else {
                 tryNetworkDiagnose();
@@ -211,14 +213,20 @@ public class BifrostRpcStream {
 
     private void tryNetworkDiagnose() {
         try {
-            mmtpErrorCount++;
+            boolean report;
+            synchronized (BifrostRpcStream.class) {
+                mmtpErrorCount++;
+                report = mmtpErrorCount >= 5;
+                if (report) {
+                    mmtpErrorCount = 0;
+                }
+            }
             // For example, failures 1 to 4 only run a quick estimate. The 5th also schedules a
             // network state report in the background and resets the count to 0.
-            if (mmtpErrorCount < 5) {
+            if (!report) {
                 AlipayQosService.getInstance().estimate(5000, (byte) 1);
                 return;
             }
-            mmtpErrorCount = 0;
             NetworkAsyncTaskExecutor.executeLazy(new Runnable() {
                 @Override
                 public void run() {
