@@ -108,6 +108,7 @@ public class CheckSignInterceptor extends RpcInterceptorAdaptor {
             // Invoking on the proxy sends the resend through its invocation handler again.
             Object obj = method.invoke(proxy, parameters);
             result.set(obj);
+            RETRY_TIMES.set(new Long(0));
         } catch (IllegalArgumentException e1) {
             LogCatUtil.error(TAG, "resend rpc occurs illegal argument exception", e1);
             throw new RpcException(Integer.valueOf(9), "" + e1);
