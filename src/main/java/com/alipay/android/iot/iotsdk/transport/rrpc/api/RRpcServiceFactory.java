@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class RRpcServiceFactory {
 
     private static final String K_RRPC_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.rrpc.biz.RRpcServiceImpl";
-    private static RRpcService rRpcService;
+    private static volatile RRpcService rRpcService;
 
     /**
      * 单例获取RRpcService
