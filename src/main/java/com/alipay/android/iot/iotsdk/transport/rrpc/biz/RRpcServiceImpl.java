@@ -56,9 +56,8 @@ public class RRpcServiceImpl implements RRpcService {
             if (targets.containsKey(service)) {
                 return;
             }
-            // The interface is marked before its methods are checked, so if a check below throws,
-            // a later call returns at the check above.
-            targets.put(service, true);
+            // The interface is marked only after its methods pass the checks below; if a check
+            // throws, the providers stored so far are removed again.
             Method[] methods = service.getMethods();
             if (methods == null) {
                 throw new IllegalArgumentException("the interface must has method");
@@ -70,6 +69,7 @@ public class RRpcServiceImpl implements RRpcService {
                 // Every public method of the interface, inherited ones included, needs a non-empty
                 // OperationType; one missing aborts the rest of the loop.
                 if (annational == null || annational.value().isEmpty()) {
+                    removeOperationTypes(operationTypes, count);
                     throw new IllegalStateException("OperationType must be set.");
                 }
                 String op = annational.value();
@@ -82,7 +82,12 @@ public class RRpcServiceImpl implements RRpcService {
                 Type[] paramTypes = method.getGenericParameterTypes();
                 Type returnType = method.getGenericReturnType();
                 if (returnType == void.class) {
+                    removeOperationTypes(operationTypes, count);
                     throw new IllegalArgumentException("the method return-type can not be void");
+                }
+                if (paramTypes.length == 0) {
+                    removeOperationTypes(operationTypes, count);
+                    throw new IllegalArgumentException("the method must declare a request parameter");
                 }
                 RRpcProvider rRpcProvider = new RRpcProvider();
                 rRpcProvider.setObject(serviceImpl);
@@ -96,6 +101,7 @@ public class RRpcServiceImpl implements RRpcService {
                 // [a, b, null].
                 operationTypes[count++] = op;
             }
+            targets.put(service, true);
             if (count > 0) {// 将新增的operationType注册到native层
                 // Only runs when at least one new operation type was added.
                 RRpcNativeJni.registerAll(operationTypes);
@@ -118,6 +124,12 @@ public class RRpcServiceImpl implements RRpcService {
         }
         synchronized (RRpcServiceImpl.class) {
             return serviceTargets.get(key);
+        }
+    }
+
+    private static void removeOperationTypes(String[] operationTypes, int count) {
+        for (int i = 0; i < count; i++) {
+            serviceTargets.remove(operationTypes[i]);
         }
     }
 
