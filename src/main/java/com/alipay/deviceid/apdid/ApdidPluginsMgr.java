@@ -219,9 +219,6 @@ public class ApdidPluginsMgr {
             return -1;
         }
 
-        //通过外部添加采集器，更新插件版本列表
-        pluginsModifyNotify();
-        // The version log written just above shows the collectors as they were before this change.
         ApdidTokenClient apdidClient = ApdidTokenClient.getInstance();
         CollectTask mTask = null;
 
@@ -260,7 +257,10 @@ public class ApdidPluginsMgr {
             return -1000;
         }
 
-        return mTask.addNamedCollector(collector_tag, collector);
+        int ret = mTask.addNamedCollector(collector_tag, collector);
+        //通过外部添加采集器，更新插件版本列表
+        pluginsModifyNotify();
+        return ret;
     }
 
     /**
@@ -273,8 +273,6 @@ public class ApdidPluginsMgr {
             return -1;
         }
 
-        //通过外部移除采集器，更新插件版本列表
-        pluginsModifyNotify();
         ApdidTokenClient apdidClient = ApdidTokenClient.getInstance();
         CollectTask mTask = null;
 
@@ -312,7 +310,10 @@ public class ApdidPluginsMgr {
             return -1000;
         }
 
-        return mTask.removeNamedCollector(collector_tag);
+        int ret = mTask.removeNamedCollector(collector_tag);
+        //通过外部移除采集器，更新插件版本列表
+        pluginsModifyNotify();
+        return ret;
     }
 
     //检测设备标示基础库是否初始化
@@ -365,6 +366,9 @@ public class ApdidPluginsMgr {
             idsCollectorSb.append(apdidClient.apdidTask.getCollectorVersions());
             idsCollectorSb.append(apdidClient.attackTask.getCollectorVersions());
             idsCollectorSb.append(apdidClient.dynamicTask.getCollectorVersions());
+            if (apdidClient.resourceManagerTask != null) {
+                idsCollectorSb.append(apdidClient.resourceManagerTask.getCollectorVersions());
+            }
 
             plugins.append(idsCollectorSb.toString());
         }
