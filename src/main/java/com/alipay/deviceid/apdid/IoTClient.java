@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-secure", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class IoTClient {
-    private static IoTClient mInstance = null;
+    private static volatile IoTClient mInstance = null;
     private Context mContext = null;
     private IoTExport mIoTExport = null;
 
@@ -34,7 +34,9 @@ public class IoTClient {
         // context they pass.
         if (mInstance == null) {
             synchronized (IoTClient.class) {
-                mInstance = new IoTClient(ctx);
+                if (mInstance == null) {
+                    mInstance = new IoTClient(ctx);
+                }
             }
         }
         return mInstance;
