@@ -12,7 +12,7 @@ import java.util.Map;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-secure", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class MobileClient {
-    private static MobileClient mInstance = null;
+    private static volatile MobileClient mInstance = null;
     private Context mContext = null;
     private ApdidTokenClient mApdidTokenClient = null;
 
