@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-secure", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class ApdidTokenClient {
-    private static ApdidTokenClient instance = null;
+    private static volatile ApdidTokenClient instance = null;
     private Context context = null;
     private Map<String, String> extraParams = null;
     public String secId = "";
@@ -66,14 +66,14 @@ public class ApdidTokenClient {
     public DynamicCollectTask dynamicTask = null;
     public ResourceManagerTask resourceManagerTask = null;
     public FotaTask fotaTask = null;
-    private boolean apdidInitDone = false;
-    private int apdidStatus = -2097151660;
+    private volatile boolean apdidInitDone = false;
+    private volatile int apdidStatus = -2097151660;
     private CollectTask.TaskCallback apdidCallback = new CollectTask.TaskCallback() {
         @Override
         public final void onTaskFinished(int i, ApdidResponse apdidResponse) {
             ApdidTokenClient.handleTaskResult(ApdidTokenClient.this, i, apdidResponse, CollectTask.TaskType.APDID);
-            ApdidTokenClient.markApdidInitDone(ApdidTokenClient.this);
             ApdidTokenClient.this.apdidStatus = i;
+            ApdidTokenClient.markApdidInitDone(ApdidTokenClient.this);
         }
     };
     private CollectTask.TaskCallback attackCallback = new CollectTask.TaskCallback() {
@@ -147,7 +147,7 @@ public class ApdidTokenClient {
     };
 
     /**
-     * Always returns true. It is called from the apdid callback before apdidStatus is assigned.
+     * Always returns true. It is called from the apdid callback after apdidStatus is assigned.
      */
     static boolean markApdidInitDone(ApdidTokenClient apdidTokenClient) {
         apdidTokenClient.apdidInitDone = true;
