@@ -143,10 +143,6 @@ public class CollectTask {
 			{
 				collectHandler.removeCallbacks(collectRunnable);
 			}
-			if (null != collectThread && collectThread.isAlive())
-			{
-				collectThread.quit();
-			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
