@@ -89,14 +89,16 @@ public class RealIpResolver {
 
         @Override // java.lang.Runnable
         public final void run() {
-            synchronized (RealIpResolver.lock) {
+            String address = RealIpResolver.this.ipAddress;
+            try {
                 try {
-                    try {
-                        RealIpResolver.this.ipAddress = ApseExport.getInstance(RealIpResolver.this.context).getRealIpAddress(RealIpResolver.this.host, RealIpResolver.this.port);
-                    } catch (Exception e) {
-                        Logger.e(e);
-                    }
-                } finally {
+                    address = ApseExport.getInstance(RealIpResolver.this.context).getRealIpAddress(RealIpResolver.this.host, RealIpResolver.this.port);
+                } catch (Exception e) {
+                    Logger.e(e);
+                }
+            } finally {
+                synchronized (RealIpResolver.lock) {
+                    RealIpResolver.this.ipAddress = address;
                     RealIpResolver.this.resolving.set(false);
                     RealIpResolver.lock.notifyAll();
                 }
