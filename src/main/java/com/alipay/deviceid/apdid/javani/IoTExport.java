@@ -44,7 +44,7 @@ public class IoTExport {
    */
   private static Context mContext;
   private static IoTClient.TokenListener mListener;
-  private static IoTExport mInstance;
+  private static volatile IoTExport mInstance;
 
   /**
    * mContext is set before init and setExportClass run, so static members reached from either
