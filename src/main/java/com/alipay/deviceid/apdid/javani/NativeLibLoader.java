@@ -99,6 +99,7 @@ public class NativeLibLoader {
                 return true;
             } catch (UnsatisfiedLinkError e) {
                 Logger.e(e.toString());
+                libFile.delete();
                 return false;
             }
         }
@@ -125,6 +126,9 @@ public class NativeLibLoader {
         } else {
             Logger.w("apse is not support for this mode: " + abi);
             libPath = null;
+        }
+        if (libPath == null) {
+            return false;
         }
         try {
             libDir = new File(baseDir + File.separator + dirName);
@@ -228,6 +232,9 @@ public class NativeLibLoader {
                 // library as not copied.
                 copied = false;
             }
+        }
+        if (!copied) {
+            file.delete();
         }
         return copied;
     }
