@@ -122,7 +122,7 @@ public final class TcpInfo extends BaseInfo {
             Iterator<String> outerPorthashIterator = outerPorts.iterator();
             while (outerPorthashIterator.hasNext()) {
                 try {
-                    localAddress.put("outerPort", outerPorthashIterator.next());
+                    localAddress.accumulate("outerPort", outerPorthashIterator.next());
                 } catch (JSONException e) {
                     Logger.e(e);
                 }
@@ -131,7 +131,7 @@ public final class TcpInfo extends BaseInfo {
             Iterator<TcpEntry> tcp4Iterator = tcp4Entries.iterator();
             while (tcp4Iterator.hasNext()) {
                 try {
-                    localAddress.put("tcp4", tcp4Iterator.next().toJson());
+                    localAddress.accumulate("tcp4", tcp4Iterator.next().toJson());
                 } catch (JSONException e) {
                     Logger.e(e);
                 }
@@ -140,7 +140,7 @@ public final class TcpInfo extends BaseInfo {
             Iterator<TcpEntry> tcp6Iterator = tcp6Entries.iterator();
             while (tcp6Iterator.hasNext()) {
                 try {
-                    localAddress.put("tcp6", tcp6Iterator.next().toJson());
+                    localAddress.accumulate("tcp6", tcp6Iterator.next().toJson());
                 } catch (JSONException e) {
                     Logger.e(e);
                 }
