@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class FilesUploadService {
     private static final String TAG           = "FilesUploadService";
     private static final String BIZ_TYPE      = "iot_security_sdk_android"; //biz type
-    private STATUS              mStatus       = STATUS.READY;
+    private volatile STATUS     mStatus       = STATUS.READY;
     private String              mFileID       = null;
     private String              mErrMsg       = null;
     private int                 mErrcode      = 0;
