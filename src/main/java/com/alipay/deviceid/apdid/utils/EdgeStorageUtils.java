@@ -48,19 +48,23 @@ public class EdgeStorageUtils {
 
 		Logger.d(TAG, "readFileFromUrl:" + urlStr);
 		byte[] fileDataArray = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			// 30 * 1000 = 30,000 ms, applied separately to connecting and to each read.
 			conn.setConnectTimeout(30 * 1000);
 			conn.setReadTimeout(30 * 1000);
 			conn.setRequestMethod("GET");
 			InputStream in = conn.getInputStream();
 			fileDataArray = getBytesByInputStream(in);
-			conn.disconnect();
 
 		} catch (Exception e) {
 			Logger.e(TAG, "read file from Url error!" + e.getMessage());
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		if (fileDataArray == null) {
 			Logger.d(TAG, "fileDataArray is null.");
@@ -133,8 +137,7 @@ public class EdgeStorageUtils {
 		try {
 			InputStream in = context.getAssets().open(fileName);
 
-			fileDataArray = new byte[in.available()];
-			in.read(fileDataArray);
+			fileDataArray = getBytesByInputStream(in);
 
 			in.close();
 		} catch (Exception e) {
