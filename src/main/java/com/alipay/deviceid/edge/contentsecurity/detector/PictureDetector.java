@@ -134,15 +134,15 @@ public final class PictureDetector implements ContentDetector {
                                     contentResult.reason = String.valueOf(cost);
                                     if (hit) {
                                         // get the picture filter  passed score from xnn result
-                                        final double score = parsePassedConf(scanResult);
+                                        final Double score = parsePassedConf(scanResult);
                                         // On success, version holds the numeric status code. On
                                         // failure it holds the code's description (see the else
                                         // branch).
                                         contentResult.version = String.valueOf(code.getCode());
                                         contentResult.detail = scanResult;
-                                        contentResult.filterPassed = String.valueOf(score);
+                                        contentResult.filterPassed = score == null ? "" : String.valueOf(score);
                                         // score less than the configured one
-                                        if (score < pictureFilterConfig.getScore()) {
+                                        if (score != null && score < pictureFilterConfig.getScore()) {
                                             contentResult.hit = true;
                                             contentResult.source = "success";
                                             contentResult.checkResult = "PICTURE_FILTER";
