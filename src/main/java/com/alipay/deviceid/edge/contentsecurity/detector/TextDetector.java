@@ -41,6 +41,7 @@ public final class TextDetector implements ContentDetector {
     private final String extHitMapKey = "ext_hit_map";
     private final String extNoHitMapKey = "ext_no_hit_map";
     private final String extDetectResultKey = "ext_detect_result";
+    private final String extErrDescKey = "ext_err_desc";
 
     /**
      * All detectors share these singleton configs. Calling loadConfig or reload here also affects
@@ -199,7 +200,8 @@ public final class TextDetector implements ContentDetector {
                         }
 
                         result.strategy = thisStrategyName;
-                        result.failCode = code.getDesc();
+                        result.failCode = ext.get(TextDetector.this.extErrDescKey) != null
+                            ? (String) ext.get(TextDetector.this.extErrDescKey) : code.getDesc();
                         // stg_antds content is capped by its own hit or no-hit length limits.
                         // Other strategies keep the full text on a hit and at most 10240 on a
                         // miss.
@@ -210,6 +212,7 @@ public final class TextDetector implements ContentDetector {
                         // or an exception, is recorded as a failed sample in the no-hit lists.
                         if (code != StatusCode.BASE_SDF_POSITIVE
                             && code != StatusCode.BASE_SDF_NEGATIVE) {
+                            result.hit = false;
                             result.source = "failed";
                             result.checkResult = "SAMPLE";
                             result.checkDetail = "NO_HIT";
@@ -264,6 +267,7 @@ public final class TextDetector implements ContentDetector {
             StatusCode code = StatusCode.BASE_RUNNING;
             String detail = "";
             boolean hit = false;
+            String errDesc = null;
             try {
                 JSONObject strategyJson = new JSONObject();
                 strategyJson.put("sname", strategyName);
@@ -292,9 +296,9 @@ public final class TextDetector implements ContentDetector {
                         "sdf parse response failed: {strategy:" + strategyName + ", error:"
                             + sdfResult.errorCode + "}");
                     code = StatusCode.TEXT_SDF_IN_ERROR;
-                    // The error number is carried as the status description, so onResult's
-                    // getDesc() reports it as the fail code.
-                    code.setDesc(String.valueOf(sdfResult.errorCode));
+                    // The error number is carried in ext, so onResult reports it as the fail
+                    // code.
+                    errDesc = String.valueOf(sdfResult.errorCode);
                     continue;
                 }
 
@@ -305,7 +309,7 @@ public final class TextDetector implements ContentDetector {
                         "sdf detect failed: {strategy:" + strategyName + ", end:"
                             + sdfResult.endStatus + "}");
                     code = StatusCode.TEXT_SDF_IN_ERROR;
-                    code.setDesc(String.valueOf(sdfResult.endStatus));
+                    errDesc = String.valueOf(sdfResult.endStatus);
                     continue;
                 }
 
@@ -329,6 +333,7 @@ public final class TextDetector implements ContentDetector {
                 // This finally block also runs when a step above hits continue, so every strategy
                 // that passes sampling gets exactly one onResult call, even on a null response, an
                 // error or an exception.
+                ext.put(this.extErrDescKey, errDesc);
                 cb.onResult(code, ext, detail, hit);
             }
         }
