@@ -83,6 +83,9 @@ public class XnnOcrDetector {
             }
 
             initMediaService();
+            if (!servicesInited) {
+                return;
+            }
             initServiceConfigs();
 
             initialized = true;
@@ -192,9 +195,9 @@ public class XnnOcrDetector {
             startService2(commandId, config);
         }
 
-        if (statusMap.get(commandId) == DetectConst.StatusCode.PIC_OCR_NO_SUPPORT) {
+        if (config == null || statusMap.get(commandId) == DetectConst.StatusCode.PIC_OCR_NO_SUPPORT) {
             Logger.e("EdgeXnnOcrDetector", "xnn detect failed, no support type: " + commandId);
-            callback.onResult(statusMap.get(commandId), extra, "", false);
+            callback.onResult(DetectConst.StatusCode.PIC_OCR_NO_SUPPORT, extra, "", false);
             return;
         } else {
             Logger.d("EdgeXnnOcrDetector", "detect, type=" + commandId + ", config=" + config.toString());
