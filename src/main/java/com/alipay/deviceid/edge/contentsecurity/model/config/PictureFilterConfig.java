@@ -40,7 +40,12 @@ public class PictureFilterConfig {
     public final synchronized boolean loadConfig() {
         IoTConfig instance = IoTConfig.getInstance();
         String config = instance.getContentCheckConfig(CONFIG_PICTURE_FILTER);
-        JSONObject jsonCfg = JSON.parseObject(config);
+        JSONObject jsonCfg = null;
+        try {
+            jsonCfg = JSON.parseObject(config);
+        } catch (Exception e) {
+            // not JSON: keep previous values
+        }
         boolean valid = StringTool.isNotBlank(config) && jsonCfg != null;
 
         if (valid) {
