@@ -182,7 +182,7 @@ public final class TrafficControl {
      * The app key is the first letter of the lowercased scene, then "_", then the app id: scene
      * "Scan" with app "123" gives "s_123". An empty scene makes substring throw.
      */
-    private boolean checkRules(String scene, String appId, String contentType, String action) {
+    private synchronized boolean checkRules(String scene, String appId, String contentType, String action) {
         int pass = 2;
         String key = scene.toLowerCase().substring(0, 1) + "_" + appId;
         if (this.appRules != null && this.appRules.containsKey(key)) {
