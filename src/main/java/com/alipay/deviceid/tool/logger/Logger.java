@@ -289,9 +289,12 @@ public class Logger {
                 writer = new FileWriter(out);
             }
 
-            writer.write(logString.toString());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(logString.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (Exception e) {
             e(e);
         }
