@@ -130,8 +130,9 @@ public class FileTool {
 
         byte[] res = null;
 
+        InputStream fis = null;
         try {
-            InputStream fis = new FileInputStream(path);
+            fis = new FileInputStream(path);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
             byte[] b = new byte[10240];
@@ -144,6 +145,12 @@ public class FileTool {
 
             res = baos.toByteArray();
         } catch (Exception e) {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
 
@@ -222,8 +229,10 @@ public class FileTool {
 
                 // Children are removed first, because a directory can only be deleted once it is
                 // empty.
-                for (File f : files) {
-                    delete(f);
+                if (files != null) {
+                    for (File f : files) {
+                        delete(f);
+                    }
                 }
 
                 file.delete();
