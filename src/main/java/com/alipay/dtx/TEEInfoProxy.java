@@ -147,7 +147,7 @@ public class TEEInfoProxy {
     private JSONObject getTEEOSInfo() {
         JSONObject os = new JSONObject();
         try {
-            os.put("Name", getTEEOSName(getSystemProperties("ro.product.model", null)));
+            os.put("Name", getTEEOSName(getSystemProperties("ro.product.model", "")));
             os.put("Ver", "Unknown");
             os.put("BuiltTime", "Unknown");
         } catch (JSONException e) {
