@@ -82,7 +82,7 @@ public class BpaasRemoteApi extends BaseBpaasApi {
         @Override
         public void onConnected(IpcConnectionState connectionState) {
             BPaaSLog.debug(tag, "onConnected");
-            getHandler().removeCallbacksAndMessages(MSG_START_INIT);
+            getHandler().removeMessages(MSG_START_INIT);
             retryPolicy.reset();
             channel.sendRequest(null);
             // After every (re)connect, each app already marked inited is announced to the channel
@@ -795,11 +795,6 @@ public class BpaasRemoteApi extends BaseBpaasApi {
                         .append(", sessionId=").append(sessionId).toString());
                 reportFailure(ApiOperation.ABCPStop, appId, 1001, "E69001", initParams, myCallback);
                 BPaaSLog.info(tag, "stopBPaaSService fail response timeout");
-                if (myCallback == null) {
-                    return;
-                }
-                BPaaSResponse result = new BPaaSResponse(1001, "E69001", null, null);
-                myCallback.onResponse(result);
             }
 
             @Override
@@ -828,7 +823,7 @@ public class BpaasRemoteApi extends BaseBpaasApi {
      */
     private void handleLargeChannelWrap(String id, String code, Bundle extra, BPaaSCallback callback) {
         BPaaSLog.debug(tag, "start handleLargeChannelWrap" + id + ", data=" + code + ", extra");
-        switch (code) {
+        switch (code == null ? "" : code) {
             case "20001":
                 BPaaSLog.debug(tag, "handleLargeChannelWrap init");
                 if (extra != null && callback != null) {
