@@ -128,7 +128,7 @@ public class IoTProfileContentProvider extends ContentProvider {
                 String value = kvTokenizer.nextToken().replaceAll("\\s*", "");
                 mProfileMap.put(key, value);
             } else {
-                break;
+                continue;
             }
         }
     }
