@@ -42,7 +42,7 @@ public abstract class APIManager {
                         sInstance = instance;
                     }
                 } catch (Throwable t) {
-                    Log.e(TAG, "init failed");
+                    Log.e(TAG, "init failed", t);
                     t.getMessage();
                 }
             }
