@@ -358,6 +358,22 @@ public class APIManagerImpl extends APIManager {
         }
     }
 
+    private void deliverInitResult(final boolean result) {
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                if (finishCallback != null) {
+                    finishCallback.initFinished(result);
+                }
+            }
+        };
+        if (isSingleServiceMode()) {
+            mHandler.post(task);
+        } else {
+            SdkBundleInvoker.getInstance(mContext).executeHandler(task);
+        }
+    }
+
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, final IBinder service) {
@@ -376,7 +392,7 @@ public class APIManagerImpl extends APIManager {
                 AlipayIoTLogger.i(TAG, "generalInterface " + generalInterface, new Object[0]);
 
                 // Both interfaces are already assigned before linkToDeath. If any remote call here
-                // throws, the polling thread is never started and finishCallback never fires for
+                // throws, the polling thread is never started and finishCallback reports false for
                 // this connection.
                 service.linkToDeath(mDeathRecipient, 0);
                 // Poll for the device id (up to 60 tries, 4s apart) before reporting init result
@@ -429,6 +445,7 @@ public class APIManagerImpl extends APIManager {
             } catch (RemoteException e) {
                 e.printStackTrace();
                 AlipayIoTLogger.i(TAG, "register linkToDeath listener failed. " + e.getMessage(), new Object[0]);
+                deliverInitResult(false);
             }
         }
 
