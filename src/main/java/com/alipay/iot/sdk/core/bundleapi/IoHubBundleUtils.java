@@ -221,8 +221,13 @@ public class IoHubBundleUtils {
                         // The entry is written straight to target; if reading fails partway
                         // through, the catch below deletes the partial file.
                         FileOutputStream fos = new FileOutputStream(target.getAbsolutePath());
-                        while ((readed = zipInputStream.read(buf)) != -1) {
-                            fos.write(buf, 0, readed);
+                        try {
+                            while ((readed = zipInputStream.read(buf)) != -1) {
+                                fos.write(buf, 0, readed);
+                            }
+                        } catch (Throwable e) {
+                            close(fos);
+                            throw e;
                         }
                         try {
                             fos.flush();
@@ -424,10 +429,11 @@ public class IoHubBundleUtils {
      */
     private static boolean downloadFile(String url, File target) {
         long start = SystemClock.uptimeMillis();
+        HttpURLConnection conn = null;
         try {
             Log.i(TAG, "download start...");
             URL u = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             String method = "GET";
             conn.setRequestMethod(method);
             // 600 * 1000 ms allows 10 minutes to connect; after that, each read may wait up to 30
@@ -460,6 +466,11 @@ public class IoHubBundleUtils {
             }
         } catch (Throwable e) {
             Log.w(TAG, "download read fail", e);
+        } finally {
+            if (conn != null) {
+                close(conn.getErrorStream());
+                conn.disconnect();
+            }
         }
         return false;
     }
