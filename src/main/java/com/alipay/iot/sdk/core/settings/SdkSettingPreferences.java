@@ -11,7 +11,7 @@ public class SdkSettingPreferences {
 
     private static final boolean DEBUG = false;
 
-    private static SdkSettingPreferences sInstance;
+    private static volatile SdkSettingPreferences sInstance;
 
     private Context mContext;
 
