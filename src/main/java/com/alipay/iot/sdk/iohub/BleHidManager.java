@@ -121,8 +121,9 @@ public class BleHidManager {
     @Override
     public void binderDied() {
       Log.i(TAG, "binder died");
-      if (mService != null) {
-        mService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+      IBleHidInterface service = mService;
+      if (service != null) {
+        service.asBinder().unlinkToDeath(mDeathRecipient, 0);
         mService = null;
       }
       mReBindServiceThread.startReBindService();
@@ -160,7 +161,7 @@ public class BleHidManager {
    * The rebind thread starts before the first bind so its looper can accept rebind requests.
    */
   private BleHidManager(Context context) {
-    mContext = context;
+    mContext = context.getApplicationContext();
     mReBindServiceThread.start();
     doBind();
   }
