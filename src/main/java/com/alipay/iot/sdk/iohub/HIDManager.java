@@ -18,7 +18,7 @@ public class HIDManager {
   public static final int HID_DISCONNECTED = HID_CONNECTED + 1;
   public static final int HID_STANDBY = HID_CONNECTED + 2;
   private static final String TAG = "HIDManager";
-  private static HIDManager sInstance;
+  private static volatile HIDManager sInstance;
   private final Context mContext;
   private LocalInterface mImpl = null;
   private Callback mCallback = null;
@@ -164,8 +164,8 @@ public class HIDManager {
       oldImpl.unbind();
     }
 
-    // This also runs when the implementation was kept, so the same callback is bound to it again.
-    if (mCallback != null) {
+    // Only a new implementation is bound to the callback; a kept one is already bound.
+    if (needUnbind && mCallback != null) {
       mImpl.bind(mCallback);
     }
   }
