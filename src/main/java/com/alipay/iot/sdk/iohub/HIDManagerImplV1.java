@@ -11,7 +11,9 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.database.ContentObserver;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -42,7 +44,7 @@ public class HIDManagerImplV1 implements HIDManager.LocalInterface {
     /**
      * hid 模式改变时候需要用到
      */
-    private ContentObserver mContentObserver = new ContentObserver(null) {
+    private ContentObserver mContentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
@@ -142,6 +144,10 @@ public class HIDManagerImplV1 implements HIDManager.LocalInterface {
 
         try {
             mContext.unbindService(mServiceConnection);
+        } catch (Exception e) {
+            // ignored
+        }
+        try {
             mContext.unregisterReceiver(mPackageChangeReceiver);
         } catch (Exception e) {
             // ignored
