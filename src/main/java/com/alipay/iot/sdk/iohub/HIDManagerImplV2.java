@@ -75,6 +75,7 @@ public class HIDManagerImplV2 implements HIDManager.LocalInterface {
     }
 
     public void unbind() {
+        stopReBindService();
         for (Pair<HIDInterface, HIDCallback.Stub> pair : mCallbackList) {
             try {
                 pair.first.unregister(pair.second);
@@ -86,6 +87,10 @@ public class HIDManagerImplV2 implements HIDManager.LocalInterface {
 
         try {
             mContext.unbindService(mServiceConnection);
+        } catch (Exception e) {
+            CustomLog.e(TAG, "unbind: " + e.getMessage());
+        }
+        try {
             mContext.unregisterReceiver(mPackageChangeReceiver);
         } catch (Exception e) {
             CustomLog.e(TAG, "unbind: " + e.getMessage());
@@ -224,6 +229,7 @@ public class HIDManagerImplV2 implements HIDManager.LocalInterface {
 
         public void onServiceDisconnected(final ComponentName componentName) {
             CustomLog.d(TAG, "onServiceDisconnected");
+            mHidInterface = null;
             ThreadPoolHelper.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
