@@ -43,7 +43,7 @@ public class TinyCommandManager {
 
 
     private static final String TAG = TinyCommandManager.class.getSimpleName();
-    private static TinyCommandManager sInstance = null;
+    private static volatile TinyCommandManager sInstance = null;
     private final Context mContext;
     private final Handler mHandler;
     private LocalInterface mImpl;
