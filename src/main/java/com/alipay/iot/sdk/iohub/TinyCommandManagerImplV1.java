@@ -92,6 +92,7 @@ public class TinyCommandManagerImplV1 implements TinyCommandManager.LocalInterfa
         // A single unbindService on the shared connection drops every binding made with it. The
         // exception thrown when nothing is bound is ignored.
         mConnection = null;
+        mInterfaceMap.clear();
         try {
             mContext.unbindService(mServiceConnection);
         } catch (Exception e) {
@@ -115,9 +116,9 @@ public class TinyCommandManagerImplV1 implements TinyCommandManager.LocalInterfa
                     ComponentName name = new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name);
                     ServiceInfo ci = pm.getServiceInfo(name, PackageManager.GET_META_DATA);
 
-                    // A service without meta-data leaves ci.metaData null. The exception is
-                    // swallowed below and that service is not bound.
-                    String key = ci.metaData.getString("category");
+                    // A service without meta-data leaves ci.metaData null. It gets no category
+                    // and is still bound.
+                    String key = null != ci.metaData ? ci.metaData.getString("category") : null;
                     if (null != key) {
                         mCategoryMap.put(name, key);
                     }
