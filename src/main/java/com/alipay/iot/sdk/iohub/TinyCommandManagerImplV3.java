@@ -97,13 +97,15 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                         }
                     }
                     TinyCommandManager.TinyCommandResponseCallback callback;
+                    Long token;
                     synchronized (mResponseCallbackMap) {
+                        token = findCallbackKey(mRequestId);
                         callback = mResponseCallbackMap.get(mRequestId);
                         mResponseCallbackMap.remove(mRequestId);
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        mHandler.removeMessages(MSG_TIMEOUT, token);
                         callback.onReceiveResponse(null, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -128,13 +130,15 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                         }
                     }
                     TinyCommandManager.TinyCommandResponseCallback callback;
+                    Long token;
                     synchronized (mResponseCallbackMap) {
+                        token = findCallbackKey(mRequestId);
                         callback = mResponseCallbackMap.get(mRequestId);
                         mResponseCallbackMap.remove(mRequestId);
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        mHandler.removeMessages(MSG_TIMEOUT, token);
                         callback.onReceiveResponse(mBundle, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -196,6 +200,14 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
         mConnection = null;
         mStateListener = null;
         unregisterRequestListener();
+        stopRebindService();
+        if (mTinyCommandService != null) {
+            try {
+                mTinyCommandService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            } catch (Exception ignored) {
+            }
+        }
+        mTinyCommandService = null;
         serverVersion = 0;
         try {
             mContext.unbindService(mServiceConnection);
@@ -390,6 +402,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
             }
 
             if (ret != SUCCESS) {
+                synchronized (mResultMap) {
+                    mResultMap.remove(id);
+                }
                 errorCode[0] = ret;
                 return ret;
             }
@@ -407,6 +422,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                 if (result.mResponse != null) {
                     response[0] = result.mResponse;
                 }
+            }
+            synchronized (mResultMap) {
+                mResultMap.remove(id);
             }
             return ret;
         } catch (Exception e) {
@@ -426,8 +444,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
         try {
             final long id = UUID.randomUUID().getMostSignificantBits();
             requestId[0] = id;
+            final Long token = id;
             synchronized (mResponseCallbackMap) {
-                mResponseCallbackMap.put(id, callback);
+                mResponseCallbackMap.put(token, callback);
             }
 
             int ret;
@@ -442,7 +461,7 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                 return ret;
             }
             // 超时消息在设定的超时时间再加5秒后触发
-            mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_TIMEOUT, id), timeOut + REQUEST_DELAY_TIME);
+            mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_TIMEOUT, token), timeOut + REQUEST_DELAY_TIME);
             return ret;
         } catch (Exception e) {
             CustomLog.e(TAG, "requestCommandAsync: ", e);
@@ -508,6 +527,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
             }
 
             if (ret != SUCCESS) {
+                synchronized (mResultMap) {
+                    mResultMap.remove(requestId);
+                }
                 errorCode[0] = ret;
                 return ret;
             }
@@ -526,6 +548,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                     response[0] = result.mResponse;
                 }
             }
+            synchronized (mResultMap) {
+                mResultMap.remove(requestId);
+            }
             return ret;
         } catch (Exception e) {
             CustomLog.e(TAG, "retryCommandSync: ", e);
@@ -542,8 +567,9 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
             return ERROR_SERVICE_DISCONNECT;
         }
         try {
+            final Long token = requestId;
             synchronized (mResponseCallbackMap) {
-                mResponseCallbackMap.put(requestId, callback);
+                mResponseCallbackMap.put(token, callback);
             }
             int ret;
             if (serverVersion > 0) {
@@ -557,13 +583,24 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                 return ret;
             }
             // 超时消息在设定的超时时间再加5秒后触发
-            mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_TIMEOUT, requestId), timeOut + REQUEST_DELAY_TIME);
+            mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_TIMEOUT, token), timeOut + REQUEST_DELAY_TIME);
             return ret;
         } catch (Exception e) {
             CustomLog.e(TAG, "retryCommandAsync: ", e);
             bindInner();
             return ERROR_SERVICE_DISCONNECT;
         }
+    }
+
+    private Long findCallbackKey(long requestId) {
+        synchronized (mResponseCallbackMap) {
+            for (Long key : mResponseCallbackMap.keySet()) {
+                if (key == requestId) {
+                    return key;
+                }
+            }
+        }
+        return null;
     }
 
     private void handleTimeout(long requestId) {
