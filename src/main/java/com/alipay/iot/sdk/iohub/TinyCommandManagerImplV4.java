@@ -82,6 +82,7 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
     };
 
     private final HashMap<Long, TinyCommandManager.TinyCommandResponseCallback> mResponseCallbackMap = new HashMap<>();
+    private final HashMap<Long, Long> mTimeoutIds = new HashMap<>();
     private final ITinyCommandResponseCallback.Stub mResponseCallbackStub = new ITinyCommandResponseCallback.Stub() {
 
         @Override
@@ -116,7 +117,7 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        removeTimeout(mRequestId);
                         callback.onReceiveResponse(null, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -147,7 +148,7 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        removeTimeout(mRequestId);
                         callback.onReceiveResponse(mBundle, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -304,6 +305,13 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
         unregisterRequestListener();
         // serverVersion goes back to 0, so calls use the plain variants until the next handshake.
         serverVersion = 0;
+        stopRebindService();
+        if (mTinyCommandService != null) {
+            try {
+                mTinyCommandService.asBinder().unlinkToDeath(mDeathRecipient, 0);
+            } catch (Exception ignored) {
+            }
+        }
         try {
             mContext.unbindService(mServiceConnection);
         } catch (Exception ignored) {
@@ -498,10 +506,10 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
             bindInner();
             return ERROR_SERVICE_DISCONNECT;
         }
+        // The request id is the high 64 bits of a random UUID, so it can be any long value,
+        // including a negative one.
+        long reqId = UUID.randomUUID().getMostSignificantBits();
         try {
-            // The request id is the high 64 bits of a random UUID, so it can be any long value,
-            // including a negative one.
-            long reqId = UUID.randomUUID().getMostSignificantBits();
             requestId[0] = reqId;
             Result result = new Result();
             synchronized (mResultMap) {
@@ -538,6 +546,7 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
                             result.wait(timeout + REQUEST_DELAY_TIME);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     }
                     errorCode[0] = result.mErrorCode;
@@ -554,6 +563,10 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
             CustomLog.e(TAG, "requestCommandSync: ", e);
             bindInner();
             return ERROR_SERVICE_DISCONNECT;
+        } finally {
+            synchronized (mResultMap) {
+                mResultMap.remove(reqId);
+            }
         }
     }
 
@@ -592,7 +605,11 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
             } else {
                 // Arms the local timeout for timeout plus REQUEST_DELAY_TIME. If no response has
                 // removed the callback by then, handleTimeout reports ERROR_SEND_TIMEOUT.
-                Message msg = Message.obtain(mHandler, MSG_TIMEOUT, reqId);
+                Long timeoutId = reqId;
+                synchronized (mTimeoutIds) {
+                    mTimeoutIds.put(reqId, timeoutId);
+                }
+                Message msg = Message.obtain(mHandler, MSG_TIMEOUT, timeoutId);
                 mHandler.sendMessageDelayed(msg, timeout + REQUEST_DELAY_TIME);
                 return retCode;
             }
@@ -673,6 +690,7 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
                             result.wait(timeout + REQUEST_DELAY_TIME);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                     }
                     errorCode[0] = result.mErrorCode;
@@ -686,6 +704,10 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
             CustomLog.e(TAG, "retryCommandSync: ", e);
             bindInner();
             return ERROR_SERVICE_DISCONNECT;
+        } finally {
+            synchronized (mResultMap) {
+                mResultMap.remove(id);
+            }
         }
     }
 
@@ -714,7 +736,11 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
                 mResponseCallbackStub.onReceiveResponse(id, retCode, null);
                 return retCode;
             } else {
-                Message msg = Message.obtain(mHandler, MSG_TIMEOUT, id);
+                Long timeoutId = id;
+                synchronized (mTimeoutIds) {
+                    mTimeoutIds.put(id, timeoutId);
+                }
+                Message msg = Message.obtain(mHandler, MSG_TIMEOUT, timeoutId);
                 mHandler.sendMessageDelayed(msg, timeout + REQUEST_DELAY_TIME);
                 return retCode;
             }
@@ -729,6 +755,16 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
      * Timeouts go through the response stub, so they share the one-shot removal with real
      * responses and never fire a callback twice.
      */
+    private void removeTimeout(long requestId) {
+        Long timeoutId;
+        synchronized (mTimeoutIds) {
+            timeoutId = mTimeoutIds.remove(requestId);
+        }
+        if (timeoutId != null) {
+            mHandler.removeMessages(MSG_TIMEOUT, timeoutId);
+        }
+    }
+
     private void handleTimeout(long requestId) {
         try {
             mResponseCallbackStub.onReceiveResponse(requestId, ERROR_SEND_TIMEOUT, null);
