@@ -62,6 +62,8 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
     };
 
     private final HashMap<Long, TinyCommandManager.TinyCommandResponseCallback> mResponseCallbackMap = new HashMap<>();
+    // Boxed id carried by each pending timeout message, guarded by mResponseCallbackMap.
+    private final HashMap<Long, Long> mTimeoutTokens = new HashMap<>();
     private final ITinyCommandResponseCallback.Stub mResponseCallbackStub = new ITinyCommandResponseCallback.Stub() {
         @Override
         public int onReceiveResponse(final long requestId, final int errorCode, final String response) throws RemoteException {
@@ -91,13 +93,17 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                     // The callback is taken out of the map under its lock and called outside it.
                     // Whichever of the real response or the timeout arrives first consumes it; the
                     // later one finds nothing and is dropped.
+                    final Long timeoutToken;
                     synchronized (mResponseCallbackMap) {
                         callback = mResponseCallbackMap.get(mRequestId);
                         mResponseCallbackMap.remove(mRequestId);
+                        timeoutToken = mTimeoutTokens.remove(mRequestId);
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        if (timeoutToken != null) {
+                            mHandler.removeMessages(MSG_TIMEOUT, timeoutToken);
+                        }
                         callback.onReceiveResponse(null, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -128,13 +134,17 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
 
                     // async
                     final TinyCommandManager.TinyCommandResponseCallback callback;
+                    final Long timeoutToken;
                     synchronized (mResponseCallbackMap) {
                         callback = mResponseCallbackMap.get(mRequestId);
                         mResponseCallbackMap.remove(mRequestId);
+                        timeoutToken = mTimeoutTokens.remove(mRequestId);
                     }
                     if (callback != null) {
                         CustomLog.d(TAG, "notify async response");
-                        mHandler.removeMessages(MSG_TIMEOUT, mRequestId);
+                        if (timeoutToken != null) {
+                            mHandler.removeMessages(MSG_TIMEOUT, timeoutToken);
+                        }
                         callback.onReceiveResponse(mBundle, mRequestId, mErrorCode, mResponse);
                     }
                 }
@@ -485,6 +495,9 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                 ret = mTinyCommandService.retryCommand(mToken, aid, request, id, timeout);
             }
             if (ret != SUCCESS) {
+                synchronized (mResultMap) {
+                    mResultMap.remove(id);
+                }
                 errorCode[0] = ret;
                 return ret;
             }
@@ -499,12 +512,16 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                         result.wait(timeout + REQUEST_DELAY_TIME);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 errorCode[0] = result.mErrorCode;
                 if (result.mResponse != null) {
                     response[0] = result.mResponse;
                 }
+            }
+            synchronized (mResultMap) {
+                mResultMap.remove(id);
             }
 
             return ret;
@@ -525,8 +542,10 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
             long id = UUID.randomUUID().getMostSignificantBits();
             requestId[0] = id;
 
+            final Long timeoutToken = id;
             synchronized (mResponseCallbackMap) {
                 mResponseCallbackMap.put(id, callback);
+                mTimeoutTokens.put(id, timeoutToken);
             }
 
             int ret;
@@ -539,7 +558,7 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                 // The id is boxed into the message and unboxed in handleMessage. The service gets
                 // its timeout plus REQUEST_DELAY_TIME before handleTimeout reports
                 // ERROR_SEND_TIMEOUT.
-                Message message = Message.obtain(mHandler, MSG_TIMEOUT, id);
+                Message message = Message.obtain(mHandler, MSG_TIMEOUT, timeoutToken);
                 mHandler.sendMessageDelayed(message, timeout + REQUEST_DELAY_TIME);
             } else {
                 // A failed send goes through the same posted path. The callback still fires, on
@@ -614,6 +633,7 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                 ret = mTinyCommandService.retryCommand(mToken, aid, request, requestId, timeout);
             }
             if (ret != SUCCESS) {
+                removeResult(requestId, result);
                 errorCode[0] = ret;
                 return ret;
             }
@@ -624,6 +644,7 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                         result.wait(timeout + REQUEST_DELAY_TIME);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 errorCode[0] = result.mErrorCode;
@@ -631,6 +652,7 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                     response[0] = result.mResponse;
                 }
             }
+            removeResult(requestId, result);
 
             return ret;
         } catch (Exception e) {
@@ -647,7 +669,9 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
         }
         try {
             //add to map
+            final Long timeoutToken = requestId;
             synchronized (mResponseCallbackMap) {
+                mTimeoutTokens.put(requestId, timeoutToken);
                 // Reusing an id that has a pending callback replaces the earlier callback, which
                 // will then never be called.
                 mResponseCallbackMap.put(requestId, callback);
@@ -661,7 +685,7 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
                 ret = mTinyCommandService.retryCommand(mToken, aid, request, requestId, timeout);
             }
             if (ret == SUCCESS) {
-                Message message = Message.obtain(mHandler, MSG_TIMEOUT, requestId);
+                Message message = Message.obtain(mHandler, MSG_TIMEOUT, timeoutToken);
                 mHandler.sendMessageDelayed(message, timeout + REQUEST_DELAY_TIME);
             } else {//notify failed reason
                 mResponseCallbackStub.onReceiveResponse(requestId, ret, null);
@@ -683,6 +707,14 @@ public class TinyCommandManagerImplV5 implements TinyCommandManager.LocalInterfa
             mResponseCallbackStub.onReceiveResponse(requestId, ERROR_SEND_TIMEOUT, null);
         } catch (RemoteException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void removeResult(long requestId, Result result) {
+        synchronized (mResultMap) {
+            if (mResultMap.get(requestId) == result) {
+                mResultMap.remove(requestId);
+            }
         }
     }
 
