@@ -30,7 +30,14 @@ public class XpDeviceManager {
     }
 
     public synchronized void removeXpDevice(XpDevice xpDevice) {
-        mXpDeviceList.remove(xpDevice);
+        for (int i = 0; i < mXpDeviceList.size(); i++) {
+            XpDevice held = mXpDeviceList.get(i);
+            if (equal(held.getProductKey(), xpDevice.getProductKey())
+                    && equal(held.getDeviceName(), xpDevice.getDeviceName())) {
+                mXpDeviceList.remove(i);
+                return;
+            }
+        }
     }
 
     public synchronized XpDevice getXpDevice(String xpId) {
