@@ -34,6 +34,7 @@ public abstract class RemoteAck implements IxpAck {
         } else {
             // On failure the context comes from the bundle's xpContext entry and is null if that
             // entry is absent.
+            resultBundle.setClassLoader(XpContext.class.getClassLoader());
             fail(resultBundle.getParcelable("xpContext"),
                     errorCodeEnum.getCode(),
                     errorCodeEnum.getMsg());
