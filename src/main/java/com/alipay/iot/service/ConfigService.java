@@ -191,7 +191,7 @@ public class ConfigService extends Service implements CallbackAPI{
 
 		@Override
 		public void unregisterValueChangedNotification(int registerId) {
-			IConfigChangedCallback icc = mapCallback.get(registerId);
+			IConfigChangedCallback icc = mapCallback.remove(registerId);
 			// Unknown ids are ignored.
 			if (icc == null) {
 				IoTLogger.d(TAG, "unregister callback == null");
@@ -360,10 +360,10 @@ public class ConfigService extends Service implements CallbackAPI{
 	}
 
 	public Map<String, String> getConfigExtraInfoFromCallback() {
-    synchronized (mConfigExtraInfoGetterList) {
-    	// Returns the shared map itself rather than a copy. Getters still queued may add entries
+    synchronized (extraInfoMapFromCallabck) {
+    	// Returns a copy of the shared map. Getters still queued may add entries to the shared map
     	// afterwards.
-    	return extraInfoMapFromCallabck;
+    	return new HashMap<String, String>(extraInfoMapFromCallabck);
     }
 	}
 
