@@ -31,7 +31,7 @@ public class IoTInitAPI {
     TAG = IoTInitAPI.class.getSimpleName();
   }
 
-  private static IoTInitAPI sInstance = null;
+  private static volatile IoTInitAPI sInstance = null;
   private Context context;
   private SdkMgrAPI iotsdkMgrApi = null;
   private InspectAPI inspect = null;
