@@ -29,6 +29,9 @@ import com.alipay.mobile.framework.service.ext.SimpleRpcService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 @MpaasClassInfo(
    BundleName = "iotsdk-main-network",
@@ -45,11 +48,29 @@ public class IoTNetworkService extends Service {
 
     private RemoteCallbackList<IMqttSubscribeCallback> mCallbackList = null;
 
+    private final ConcurrentHashMap<IBinder, Set<String>> mSubscribedTopics =
+            new ConcurrentHashMap<IBinder, Set<String>>();
+
+    @SuppressWarnings("unchecked")
+    private static boolean matchesTopic(String topicName, Object cookie) {
+        for (String subscribed : (Set<String>) cookie) {
+            if (topicName.equals(subscribed) || topicName.endsWith("/" + subscribed)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onCreate() {
         IoTLogger.i(TAG, "IoTNetworkService onCreate");
         super.onCreate();
-        mCallbackList = new RemoteCallbackList<IMqttSubscribeCallback>();
+        mCallbackList = new RemoteCallbackList<IMqttSubscribeCallback>() {
+            @Override
+            public void onCallbackDied(IMqttSubscribeCallback callback, Object cookie) {
+                mSubscribedTopics.remove(callback.asBinder());
+            }
+        };
     }
 
     @Override
@@ -100,8 +121,17 @@ public class IoTNetworkService extends Service {
             mMqttSubscribeInfo.setMqttMessageCallback(mqttMessageCallback);
 
             mqttService.subscribe(mMqttSubscribeInfo);
-            // the cookie is the topic without its "%s/%s/" prefix, matched against incoming topic names
-            mCallbackList.register(cb, topic.replaceAll("%s/%s/", ""));
+            // the cookie is the set of topics without their "%s/%s/" prefix, matched against incoming topic names
+            Set<String> topics = mSubscribedTopics.get(cb.asBinder());
+            if (topics == null) {
+                topics = new CopyOnWriteArraySet<String>();
+                Set<String> prev = mSubscribedTopics.putIfAbsent(cb.asBinder(), topics);
+                if (prev != null) {
+                    topics = prev;
+                }
+            }
+            topics.add(topic.replaceAll("%s/%s/", ""));
+            mCallbackList.register(cb, topics);
             Log.i(TAG, "subscribe end");
             return true;
         }
@@ -114,8 +144,8 @@ public class IoTNetworkService extends Service {
                 final int N = mCallbackList.beginBroadcast();
                 for(int i = N ; i > 0; i--) {
                     try {
-                        if (topicName.contains(
-                                (String)mCallbackList.getBroadcastCookie(i - 1))) {
+                        if (matchesTopic(topicName,
+                                mCallbackList.getBroadcastCookie(i - 1))) {
                             IMqttSubscribeCallback cb = mCallbackList.getBroadcastItem(i - 1);
                             cb.onReceivedessage(topicName, message);
                         }
