@@ -90,6 +90,9 @@ public class MessageService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        IotSDKGlobal.getInstance().getMainHandler().removeCallbacks(initTask);
+        IotSDKGlobal.getInstance().getMainHandler().removeCallbacks(connectionReportTask);
+        MqttServiceFactory.getInstance().removeConnAckCallbackListener(connAckCallback);
         mInterface = null;
         // kill() drops every registered client and makes the list reject later registrations.
         mMessageComeCallback.kill();
@@ -224,6 +227,7 @@ public class MessageService extends Service {
                 return;
             }
             IoTLogger.d(TAG, "unregister registerId = " + registerId);
+            mapCallback.remove(registerId);
             mMessageComeCallback.unregister(callback);
         }
 
@@ -275,12 +279,12 @@ public class MessageService extends Service {
             --cNum;
             try {
                 String cookie = (String) mMessageComeCallback.getBroadcastCookie(cNum);
-                // Compared by identity; a second callback object under the same key counts as new.
+                // Compared by binder identity; a second callback object under the same key counts as new.
                 IMessageComeCallback cb = mMessageComeCallback.getBroadcastItem(cNum);
                 if (cookie == null) {
                     continue;
                 }
-                if (key.equals(cookie) && callback == cb) {
+                if (key.equals(cookie) && callback.asBinder() == cb.asBinder()) {
                     isExist = true;
                     break;
                 }
