@@ -568,10 +568,11 @@ class SecurityAdapter implements IPluginAdapter {
         try {
             // Refreshes the cached binder. The service counts as available only if it is
             // registered, alive and answers a ping.
-            sService = getService();
-            if (sService != null) {
-                if (!sService.isBinderAlive()) {
-                } else if (!sService.pingBinder()) {
+            IBinder binder = getService();
+            if (binder != null) {
+                sService = binder;
+                if (!binder.isBinderAlive()) {
+                } else if (!binder.pingBinder()) {
                 } else {
                     working = true;
                 }
@@ -603,8 +604,9 @@ class SecurityAdapter implements IPluginAdapter {
             // 303 s, all on the caller's thread. Any public command can block this long when the
             // service is not registered.
             while (true) {
-                sService = getService();
-                if (sService != null && sService.isBinderAlive()) {
+                IBinder binder = getService();
+                if (binder != null && binder.isBinderAlive()) {
+                    sService = binder;
                     Log.i(LOG_TAG, "Remote service is alive!!!");
                     return true;
                 } else if (interval <= MAX_WAIT_SERVICE_TIME_MILLISEC) {
