@@ -45,9 +45,10 @@ public class GeneralApiImpl {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
+                final IpcMsgSubscribCallabck listener = callback;
+                if (listener != null) {
                     Log.d(TAG,"service-framework onSubscribedIpcMsgPublish do-callback " + topic);
-                    callback.onSubscribedIpcMsgPublish(topic, notify);
+                    listener.onSubscribedIpcMsgPublish(topic, notify);
                 }
             }
         }).start();
