@@ -3,6 +3,8 @@ package com.alipay.iot.service.rpc;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.google.protobuf.GeneratedMessageV3;
 
+import android.util.Log;
+
 import java.lang.reflect.Method;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-framework", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
@@ -50,7 +52,7 @@ public class RpcRegister {
                         gmsg = (GeneratedMessageV3) parseFromMethod.invoke(msgClz, msg);
                     }
                 } catch (Exception e) {
-
+                    Log.e("RpcRegister", "parse msg failed, service: " + serviceName + ", msgId: " + msgId, e);
                 }
 
                 if (cb != null) {
