@@ -174,6 +174,7 @@ public class SdkMgrAPIImpl implements SdkMgrAPI {
                     public void run() {
                         Log.d(TAG, "nativeInitService");
                         if (callback == null) {
+                            mState = SdkMgrState.Started;
                             return;
                         }
                         if (status == 0) {
@@ -234,8 +235,9 @@ public class SdkMgrAPIImpl implements SdkMgrAPI {
 
     @Override
     public void runRpcServer() {
-        if (mIpcLooperThread != null) {
+        if (mIpcLooperThread != null && mIpcLooperThread.isAlive()) {
             Log.e(TAG, "Already in ipc looper");
+            return;
         }
 
         mIpcLooperThread = new Thread(new Runnable() {
@@ -333,7 +335,7 @@ public class SdkMgrAPIImpl implements SdkMgrAPI {
     // 拷贝配置文件到data目录
     private void copyDstProfile(String runtimeRoot, String profile) {
         try {
-            String sdcardExternalPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/alipay/iotsdk/runtime/profile.dat";
+            String sdcardExternalPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/alipay/iotsdk/runtime/" + profile;
             copyConfigFileToDst(new FileInputStream(sdcardExternalPath),
                     runtimeRoot + File.separator + profile);
         } catch (IOException exception) {
