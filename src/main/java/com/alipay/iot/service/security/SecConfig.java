@@ -99,7 +99,11 @@ public class SecConfig implements ConfigChangedCallback {
                         String value1 = configService.getConfigLocally(key1);
                         if (!TextUtils.isEmpty(value1)) {
                             Log.d(TAG, "onConfigChanged. Read local config and call IoTConfig.setConfig()");
-                            SecureAPI.getInstance().setConfig(key1, value1);
+                            try {
+                                SecureAPI.getInstance().setConfig(key1, value1);
+                            } catch (Exception e) {
+                                Log.e(TAG, "setConfig failed. key=" + key1, e);
+                            }
                         }
                     }
                 }
@@ -108,6 +112,7 @@ public class SecConfig implements ConfigChangedCallback {
                 SecureAPI.getInstance().setConfig(key, value);
             }
         } catch(Exception e) {
+            Log.e(TAG, "onConfigChanged failed. key=" + key, e);
         }
     }
 }
