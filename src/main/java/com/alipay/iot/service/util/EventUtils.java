@@ -18,6 +18,7 @@ public class EventUtils implements Handler.Callback {
 
     private HandlerThread mInternalThread;
     private Handler mInternalHandler;
+    private volatile boolean mRunning;
 
     public EventUtils(Runnable callBack, long delay) {
         this.callBack = callBack;
@@ -32,14 +33,16 @@ public class EventUtils implements Handler.Callback {
         mInternalThread = new HandlerThread("CloudDeviceCapture");
         mInternalThread.start();
         mInternalHandler = new Handler(mInternalThread.getLooper(), this);
+        mRunning = true;
         mInternalHandler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
     }
 
-    public void stop() {
+    public synchronized void stop() {
+        mRunning = false;
         mInternalHandler.removeMessages(MSG_SEND_SIGNAL);
     }
 
-    public void destroy() {
+    public synchronized void destroy() {
         stop();
         mInternalThread.quit();
         mInternalThread = null;
@@ -47,7 +50,9 @@ public class EventUtils implements Handler.Callback {
         callBack = null;
     }
 
-    public void restart() {
+    public synchronized void restart() {
+        mRunning = true;
+        mInternalHandler.removeMessages(MSG_SEND_SIGNAL);
         mInternalHandler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
     }
 
@@ -55,10 +60,16 @@ public class EventUtils implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case MSG_SEND_SIGNAL:
-                if (callBack != null) {
-                    callBack.run();
+                Runnable cb = callBack;
+                if (cb != null) {
+                    cb.run();
                 }
-                mInternalHandler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
+                synchronized (this) {
+                    if (mRunning && mInternalHandler != null) {
+                        mInternalHandler.removeMessages(MSG_SEND_SIGNAL);
+                        mInternalHandler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
+                    }
+                }
                 break;
         }
         return false;
