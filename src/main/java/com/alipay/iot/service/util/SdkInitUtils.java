@@ -115,11 +115,13 @@ public class SdkInitUtils {
             buf = new BufferedReader(new FileReader(getLoggerRoot() + "/.sofa_config"));
             sofaConfig = buf.readLine();
             if (sofaConfig == null) {
+                buf.close();
                 return "";
             }
 
             if(sofaConfig.length() > 128) {
                 Log.e(TAG, "Sofagroup is too long");
+                buf.close();
                 return "";
             }
 
@@ -326,7 +328,7 @@ public class SdkInitUtils {
             }
             retSig = new BigInteger(1, messagedigest.digest()).toString(16);
 
-            return String.format("%32s", retSig).replace(' ', '0');
+            return String.format("%64s", retSig).replace(' ', '0');
         } catch (IOException e) {
             e.printStackTrace();
             return null;
