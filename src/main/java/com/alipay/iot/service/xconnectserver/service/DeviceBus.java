@@ -351,7 +351,7 @@ public class DeviceBus extends XpDeviceManager {
                                 continue;
                             }
 
-                            if (xpMessage.getDstXpId().equals(mXpGateway.getXpId())) {  //to gateway: dispatch by serviceKey
+                            if (mXpGateway != null && xpMessage.getDstXpId().equals(mXpGateway.getXpId())) {  //to gateway: dispatch by serviceKey
                                 String pkg = mXpGateway.getPkgByServiceKey(xpMessage.getServiceKey());
                                 if(null != pkg && pkg.equals(mCallbackList.getBroadcastCookie(count))) {
                                     mCallbackList.getBroadcastItem(count).serverToClient(method, bundle, requestId, true);
@@ -455,11 +455,13 @@ public class DeviceBus extends XpDeviceManager {
                             return;
                         }
                         XpDevice gateway = getXpGateway();
-                        for (Iterator<Map.Entry<String, String>> iterator = gateway.getServicePkg().entrySet().iterator();
-                             iterator.hasNext(); ) {
-                            String pkg = iterator.next().getValue();
-                            if (recordPkg.equals(pkg)) {
-                                iterator.remove();
+                        if (gateway != null) {
+                            for (Iterator<Map.Entry<String, String>> iterator = gateway.getServicePkg().entrySet().iterator();
+                                 iterator.hasNext(); ) {
+                                String pkg = iterator.next().getValue();
+                                if (recordPkg.equals(pkg)) {
+                                    iterator.remove();
+                                }
                             }
                         }
 
