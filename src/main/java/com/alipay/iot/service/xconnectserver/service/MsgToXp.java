@@ -193,7 +193,7 @@ public class MsgToXp {
             method = xpMessage.getMethod();
         }
 
-        if (xpMessage.getDstXpId().equals("0")) {
+        if ("0".equals(xpMessage.getDstXpId())) {
             method = "cloudbus_2t_async_resp." + method;
         } else {
             method = "cloudbus_t2t_async_resp_up." + method;
