@@ -192,9 +192,9 @@ public class XconnectService extends Service {
             unregisterReceiver(netWorkStateReceiver);
         }
         if(mWorkerHandler != null) {
-            // Removes pending checks so the polling loop ends. The worker thread itself keeps
-            // running.
+            // Removes pending checks so the polling loop ends, then stops the worker thread.
             mWorkerHandler.removeCallbacksAndMessages(null);
+            mWorkerHandler.getLooper().quit();
         }
         if(mDeviceBus != null){
             mDeviceBus.clear();
