@@ -418,8 +418,11 @@ public class AlipayIoTServiceUtil {
         }
 
         DataOutputStream outStream = new DataOutputStream(new FileOutputStream(desFile));
-        outStream.writeBytes(content);
-        outStream.close();
+        try {
+            outStream.writeBytes(content);
+        } finally {
+            outStream.close();
+        }
     }
 
     /**
