@@ -49,10 +49,17 @@ public class LockScreenWindow {
     public void showWindow(String parameter) {
         hideWindow();
         scontext = AppInfo.getInstance().getContext();
+        argsJsonObj = null;
+        style = null;
+        tips = null;
+        nfcJson = null;
+        title = null;
+        subTitle = null;
+        url = null;
         try {
             argsJsonObj = new JSONObject(parameter);
             style = argsJsonObj.optString("style", "original");
-            tips = argsJsonObj.getString("tips");
+            tips = argsJsonObj.optString("tips");
             nfcJson = argsJsonObj.getJSONObject("styleInfo");
         } catch (JSONException e) {
             e.printStackTrace();
