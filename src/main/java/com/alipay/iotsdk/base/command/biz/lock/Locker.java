@@ -115,6 +115,17 @@ public class Locker implements IBaseCommandProcessor {
             SystemCommandSharedPreferences.putBoolean(context, "isLocked", true);
 
             JSONObject dataContent = JSON.parseObject(content.getString("args"));
+            if (dataContent == null) {
+                LogHelper.d(TAG, "args is null");
+                JSONObject result = new JSONObject();
+                result.put("success", false);
+                result.put("name", name);
+                result.put("reason", "lock failed");
+                commandResultBean.execResult = result.toJSONString();
+                commandResultBean.exec_status = 4;
+                reportResult(commandResultBean);
+                return;
+            }
             String tips = dataContent.getString("tips");
             String password = dataContent.getString("password");
             JSONObject result = new JSONObject();
@@ -161,13 +172,14 @@ public class Locker implements IBaseCommandProcessor {
             if (needReboot) {
                 LogHelper.d(TAG, "unlock screen, reboot");
                 //延时3s重启
+                final Context rebootContext = context;
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         Intent intent = new Intent("android.intent.action.REBOOT");
                         intent.putExtra("nowait", 1);
                         intent.putExtra("interval", 1);
                         intent.putExtra("window", 0);
-                        context.sendBroadcast(intent);
+                        rebootContext.sendBroadcast(intent);
                     }
                 }, 3000L);
             }
@@ -307,18 +319,19 @@ public class Locker implements IBaseCommandProcessor {
                 if (needReboot) {
                     LogHelper.d(TAG, "unlock screen, reboot");
                     //延时3s重启
+                    final Context rebootContext = context;
                     mHandler.postDelayed(new Runnable() {
                         public void run() {
                             Intent intent = new Intent("android.intent.action.REBOOT");
                             intent.putExtra("nowait", 1);
                             intent.putExtra("interval", 1);
                             intent.putExtra("window", 0);
-                            context.sendBroadcast(intent);
+                            rebootContext.sendBroadcast(intent);
                         }
                     }, 3000L);
                 }
 
-                if (mLockManager.isSystemLocked()) {
+                if (!TextUtils.isEmpty(commandResultBean.execResult)) {
                     try {
                         reportResult(commandResultBean);
                     } catch (Exception e) {
