@@ -41,13 +41,20 @@ public class Bluetooth implements IProcessor {
                 execCallBack.onReport(result);
                 return;
             }
+            boolean ok;
             if (args.equals("on")) {
-                adapter.enable();
+                ok = adapter.enable();
+            } else if (args.equals("off")) {
+                ok = adapter.disable();
             } else {
-                adapter.disable();
+                Log.d(TAG, "invalid args");
+                result.execResult = "invalid arguments";
+                result.exec_status = 4;
+                execCallBack.onReport(result);
+                return;
             }
-            result.execResult = "success";
-            result.exec_status = 3;
+            result.execResult = ok ? "success" : "failed";
+            result.exec_status = ok ? 3 : 4;
             execCallBack.onReport(result);
         } else {
             Log.d(TAG, "invalid cmd");
