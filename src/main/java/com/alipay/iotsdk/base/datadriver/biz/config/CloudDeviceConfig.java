@@ -28,8 +28,7 @@ public class CloudDeviceConfig implements ConfigChangedCallback {
 
     public CloudDeviceConfig(Context context) {
         mContext = context;
-        // This may be null. loadLocalConfigs checks for that, but bindObserver and unbindObserver
-        // need it non-null.
+        // This may be null. bindObserver looks it up again, and every use checks for null.
         mSdkConfigService = (SdkConfigService) SdkServiceManager.getInstance().getService(SdkConfigService.class);
     }
 
@@ -67,14 +66,22 @@ public class CloudDeviceConfig implements ConfigChangedCallback {
     }
 
     public void bindObserver() {
+        if (mSdkConfigService == null) {
+            mSdkConfigService = (SdkConfigService) SdkServiceManager.getInstance().getService(SdkConfigService.class);
+        }
         // Stored rules are applied before subscribing, so listeners see them before any push
         // arrives.
         loadLocalConfigs();
+        if (mSdkConfigService == null) {
+            return;
+        }
         mSdkConfigService.addConfigChangedCallback(CONFIG_KEY, this);
     }
 
     public void unbindObserver() {
-        mSdkConfigService.removeConfigChangedCallback(CONFIG_KEY, this);
+        if (mSdkConfigService != null) {
+            mSdkConfigService.removeConfigChangedCallback(CONFIG_KEY, this);
+        }
         // After unbinding, getConfigEntity and getConfigEntities return null until a config is
         // applied again.
         mConfigObject = null;
