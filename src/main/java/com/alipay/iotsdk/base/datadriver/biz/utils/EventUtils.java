@@ -72,7 +72,9 @@ public class EventUtils implements Handler.Callback {
                     callBack.run();
                 // Rescheduled after the callback returns, so a slow callback stretches the period;
                 // uptimeMillis also pauses during deep sleep.
-                mInternalHandler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
+                Handler handler = mInternalHandler;
+                if (handler != null)
+                    handler.sendEmptyMessageAtTime(MSG_SEND_SIGNAL, SystemClock.uptimeMillis() + mDelay);
         }
         return false;
     }
