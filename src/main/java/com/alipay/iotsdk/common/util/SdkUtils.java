@@ -101,11 +101,13 @@ public class SdkUtils {
             sofaGroup = br.readLine();
             // sofaGroup为null认为拿到的是线上环境
             if (null == sofaGroup) {
+                br.close();
                 return "";
             }
             if (sofaGroup.length() > 128) {
                 //长度判断，增强安全性
                 AlipayIoTLogger.e(TAG, "Sofagroup is too long");
+                br.close();
                 return "";
             }
             br.close();
@@ -147,11 +149,11 @@ public class SdkUtils {
 
     public static boolean pathValidate(String path) {
         File file = new File(path);
-        if (!file.isDirectory()) {
-            return false;
-        }
         if (!file.exists()) {
             return file.mkdir();
+        }
+        if (!file.isDirectory()) {
+            return false;
         }
         return true;
     }
