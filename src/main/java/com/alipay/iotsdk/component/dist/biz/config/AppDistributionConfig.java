@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.RemoteCallbackList;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.alipay.iot.service.config.IConfigChangedCallback;
 import com.alipay.iot.service.config.IGetConfigCallback;
 import com.alipay.iot.service.log.Logger;
@@ -33,6 +35,7 @@ public class AppDistributionConfig {
     private Handler mMainHandler;
     private RemoteCallbackList<IGetConfigCallback> mCallbackList = null;
     private RemoteCallbackList<IConfigChangedCallback> mConfigChangeList = null;
+    private final AtomicBoolean mSyncPending = new AtomicBoolean(false);
 
     /**
      * 启动向导配置key
@@ -113,7 +116,9 @@ public class AppDistributionConfig {
         mCallbackList.register(configCallback);
         // 本地不存在启动工具分发信息时，发起获取启动工具分发消息获取
         if (TextUtils.isEmpty(distributionBootConfig)) {
-            localSyncDistributionConfig(configKey);
+            if (mSyncPending.compareAndSet(false, true)) {
+                localSyncDistributionConfig(configKey);
+            }
         } else {
             // With a value already cached, the caller is answered right away on its own thread
             // rather than through the main handler.
@@ -216,8 +221,8 @@ public class AppDistributionConfig {
 
     /**
      * Re-posts itself every 500 ms until a non-empty configuration has arrived through
-     * doDistributionConfig, then broadcasts once. Each call to getAppDistributionConfig with an
-     * empty cache starts its own chain.
+     * doDistributionConfig, then broadcasts once. Only one chain runs at a time while the cache
+     * is empty.
      */
     private void localSyncDistributionConfig(final String configKey) {
         mMainHandler.postDelayed(new Runnable() {
@@ -227,6 +232,7 @@ public class AppDistributionConfig {
                     // 配置尚未下发，延时500ms后重试
                     localSyncDistributionConfig(configKey);
                 } else {
+                    mSyncPending.set(false);
                     dispatchDistributionConfig(configKey);
                 }
             }
