@@ -18,6 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "iotsdk-component-dist", Level = "base-component", Product = "IoTSDK-Component")
 public class SdkBaseInfoDistribution {
@@ -41,6 +42,7 @@ public class SdkBaseInfoDistribution {
     private List<DeviceBaseInfoModel> mDeviceBaseInfoList = new CopyOnWriteArrayList<>();
     private RemoteCallbackList<IGetConfigCallback> mCallbackList = null;
     private RemoteCallbackList<IConfigChangedCallback> mConfigChangeList = null;
+    private final AtomicBoolean mSyncPending = new AtomicBoolean(false);
 
     public SdkBaseInfoDistribution() {
         mMainHandler = new Handler(Looper.getMainLooper());
@@ -91,7 +93,9 @@ public class SdkBaseInfoDistribution {
         // dispatchBaseConfigInfo.
         mCallbackList.register(configCallback);
         if (TextUtils.isEmpty(sdkBaseConfigInfo)) {
-            localSyncDistributionConfig(configKey);
+            if (mSyncPending.compareAndSet(false, true)) {
+                localSyncDistributionConfig(configKey);
+            }
         } else {
             try {
                 configCallback.onConfigCome(true, configKey, sdkBaseConfigInfo);
@@ -160,6 +164,7 @@ public class SdkBaseInfoDistribution {
                     // 配置尚未下发，延时500ms后重试
                     localSyncDistributionConfig(configKey);
                 } else {
+                    mSyncPending.set(false);
                     dispatchBaseConfigInfo(configKey);
                 }
             }
