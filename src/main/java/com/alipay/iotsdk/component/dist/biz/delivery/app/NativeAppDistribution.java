@@ -521,7 +521,7 @@ public class NativeAppDistribution {
                 boolean installed = AlipayIoTServiceUtil.isPackageInstalled(mContext,
                         nativeApp.getTargetId());
                 if (installed) {
-                    boolean isMain = mainAppVerifyAndUpdate(idx, targetMainAppId, nativeApp);
+                    boolean isMain = mainAppVerifyAndUpdate(indexOfNativeAppList(nativeApp.getAppid()), targetMainAppId, nativeApp);
                     otaRegisterCheck(nativeApp);
                     if (isMain) {
                         setAppDeliveryReport(DeliveryAppInfo.DeliveryType.APP_INSTALL, nativeApp.getTaskId(),
@@ -1062,7 +1062,7 @@ public class NativeAppDistribution {
 
                 DownloadManager downloadManager = DownloadManagerImpl.getInstance(mContext, null);
                 DownloadInfo downloadInfo = downloadManager.getDownloadDataController().getDownloadedInfoById(appId);
-                if (downloadInfo == null || !downloadInfo.getFlag().equals(NATIVE_APPS_EVENT)) {
+                if (downloadInfo == null || !NATIVE_APPS_EVENT.equals(downloadInfo.getFlag())) {
                     continue;
                 }
 
