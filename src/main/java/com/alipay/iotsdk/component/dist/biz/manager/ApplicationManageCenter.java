@@ -165,19 +165,23 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
                     @Override
                     public void onQueryComplete(int code) {
                         // This callback runs on an executor thread, not on the main handler. Codes
-                        // 200 and 300 only add 5000 to the retry counter. Codes 100, 200, 300 and
-                        // 666 schedule no further pull from here. Periodic pulling then resumes
-                        // only after a later successful query, such as one triggered by an MQTT
-                        // notification, reaches startDistributionSyncWithProd.
+                        // 200 and 300 add 5000 to the retry counter. For every code, the next full
+                        // pull is scheduled on the main thread after the posted response
+                        // processing, unless that processing has already scheduled one.
                         if (code == 200 || code == 300) {
                             mAppDistributionSyncRetry += APP_PULL_ALL_APPS_TIMESAPN;
                         }
                         // Code 0 also comes back when the network service or RPC proxy was
                         // missing, or when all attempts returned nothing. In those cases the next
-                        // full pull still follows after mAppDistributionSyncTimeout.
-                        if (code == 0) {
-                            mMainHandler.sendEmptyMessageDelayed(APP_PULL_ALL_APP_EVENT, mAppDistributionSyncTimeout);
-                        }
+                        // full pull follows after mAppDistributionSyncTimeout plus the retry counter.
+                        mMainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!mMainHandler.hasMessages(APP_PULL_ALL_APP_EVENT)) {
+                                    mMainHandler.sendEmptyMessageDelayed(APP_PULL_ALL_APP_EVENT, mAppDistributionSyncTimeout + mAppDistributionSyncRetry);
+                                }
+                            }
+                        });
                     }
                 });
             }
@@ -204,6 +208,9 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
     public boolean init(Context context) {
         Logger.i(TAG, "init");
         mContext = context;
+        if (scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService = Executors.newScheduledThreadPool(6);
+        }
         // Handlers registered before the first processed response are told that remote sync has
         // not finished.
         mRemoteSyncState = false;
@@ -233,6 +240,8 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
         TinyAppDistribution.getInstance().uninit();
         NativeAppDistribution.getInstance().unInitAppDeliveryEnv();
         unregisterDeviceAppChangedReceiver();
+        mMainHandler.removeCallbacksAndMessages(null);
+        scheduledExecutorService.shutdownNow();
     }
 
     /**
@@ -451,6 +460,10 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
      * The query runs on the executor pool, and the callback is invoked on that same pool thread.
      */
     private void reqQueryAppDistribution(final int scope, final String scopeId, final QueryAppCallback queryAppCallback) {
+        // After uninit the pool is shut down until the next init.
+        if (scheduledExecutorService.isShutdown()) {
+            return;
+        }
         scheduledExecutorService.submit(new Runnable() {
             @Override
             public void run() {
@@ -651,10 +664,10 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
      */
     private void startDistributionSyncWithProd(int queryResponseValue) {
         Logger.e(TAG, "  startDistributionSyncWithProd timeout： " + queryResponseValue);
-        // The server gives the interval in seconds. A negative value falls back to the 1 h
-        // default, and 0 means an immediate pull. For example, 1800 s becomes 1,800,000 ms. Values
+        // The server gives the interval in seconds. A value of 0 or below falls back to the 1 h
+        // default. For example, 1800 s becomes 1,800,000 ms. Values
         // above 2,147,483 s overflow int.
-        queryResponseValue = queryResponseValue < 0 ? APP_PULL_PERIOD_DEFAULT_MS : queryResponseValue * 1000;
+        queryResponseValue = queryResponseValue <= 0 ? APP_PULL_PERIOD_DEFAULT_MS : queryResponseValue * 1000;
         mAppDistributionSyncTimeout = queryResponseValue;
         // Dropping any pending pull first keeps at most the one just scheduled here. Without it,
         // each MQTT-triggered success would add another recurring pull chain.
@@ -964,7 +977,7 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
             }
             List<TinyAppInfo> tinyAppList = TinyAppDistribution.getInstance().getTinyAppList();
             Logger.i(TAG, "collectionTinyAppList tinyAppList: " + tinyAppList.size());
-            //未上报过、数量变化或首个小程序未上报时重新上报
+            //未上报过、数量变化或任一小程序未上报时重新上报
             if (mTinyAppUploadEntities.size() == 0 || (tinyAppList.size() != mTinyAppUploadEntities.size())
                     || (!hasTinyAppUpdate(tinyAppList))) {
                 // The previous upload is discarded before rebuilding. An empty list therefore
@@ -996,18 +1009,21 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
     }
 
     /**
-     * Only the first non-null entry is checked; the loop returns on it. The result is false for an
-     * empty list or a list of nulls, and that forces a re-upload.
+     * Every non-null entry is checked. The result is false when any entry was not uploaded, and
+     * also for an empty list or a list of nulls, and that forces a re-upload.
      */
     private boolean hasTinyAppUpdate(List<TinyAppInfo> infos) {
+        boolean checked = false;
         for (TinyAppInfo appInfo : infos) {
             if (appInfo == null) {
                 continue;
             }
-            return containsTinyApp(appInfo.appId);
-
+            if (!containsTinyApp(appInfo.appId)) {
+                return false;
+            }
+            checked = true;
         }
-        return false;
+        return checked;
     }
 
     private boolean containsTinyApp(String appId) {
