@@ -322,6 +322,8 @@ public abstract class IoTOTAManager {
                 // and the force flag is left as it was.
                 if (null != message.getOtaInfoList() && !message.getOtaInfoList().isEmpty()) {
                     final List<OtaSourceInfo> pendingUpdateInfoList = new ArrayList<OtaSourceInfo>();
+                    mHasForceUpgrade = false;
+                    forceUpgradeType = MainForceUpgradeType.APP;
                     OTALogger.INFO("otaUpgradeNotificationV3Arrived size: " + message.getOtaInfoList().size());
                     for (OTAUpgradeNotificationV3Proto.OtaInfo otaInfo : message.getOtaInfoList()) {
                         IoTLogger.d(TAG, "otaUpgradeNotificationV3Arrived otaInfo taskId : " +
@@ -336,17 +338,15 @@ public abstract class IoTOTAManager {
                             } else {
                                 pendingUpdateInfoList.add(buildOTASourceInfo(otaInfo));
                             }
-                            // mHasForceUpgrade is overwritten by each accepted entry, so only the
-                            // last accepted entry decides whether the forced-upgrade screen is
-                            // shown. forceUpgradeType is only ever moved to FIRMWARE here.
+                            // Any accepted forced entry in this message shows the forced-upgrade
+                            // screen. forceUpgradeType moves to FIRMWARE if any forced entry is
+                            // not an APP entry.
                             if (otaInfo.getPerformMode() == 3) {
                                 mHasForceUpgrade = true;
                                 if (!otaInfo.getOtaInfoType().equals("APP")) {
                                     // FIRMWARE相关的OTA
                                     forceUpgradeType = MainForceUpgradeType.FIRMWARE;
                                 }
-                            } else {
-                                mHasForceUpgrade = false;
                             }
                         }
                     }
