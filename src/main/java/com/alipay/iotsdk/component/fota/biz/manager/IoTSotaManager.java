@@ -621,6 +621,11 @@ public class IoTSotaManager extends IoTOTAManager implements SOTAHandler, OTAExe
             }
 
             DownloadInfo createInfo = createDownloadInfo(sourceInfo.getTaskId(),sourceInfo.getPackageName(),sourceInfo.getVersion(),sourceInfo.getDownloadUrl(),sourceInfo.getStorePath(),sourceInfo.getPackageSize(),sourceInfo.getDigest(),sourceInfo.getIsDiffPkg());
+            if (createInfo == null){
+                OTALogger.INFO("[download] create download information failed");
+                otaEventError("200", sourceInfo.getTaskId(), sourceInfo.getPackageName(), sourceInfo.getOldVersion(), sourceInfo.getVersion(), "create download info failed");
+                return;
+            }
             mDownloadManager.download(createInfo);
             OTALogger.INFO("[download] Download Manager start download");
         } else {
