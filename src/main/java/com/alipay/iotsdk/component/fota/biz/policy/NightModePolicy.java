@@ -45,7 +45,7 @@ public class NightModePolicy extends SlientModePolicy {
 
     /**
      * Set true when the daily schedule starts and cleared after each daily dispatch.
-     * setExecuteTime reschedules only while this is true.
+     * setExecuteTime reschedules while this is true or the pool still exists.
      */
     private static boolean sNightPolicyRunState;
 
@@ -126,7 +126,12 @@ public class NightModePolicy extends SlientModePolicy {
             if (sMidnightHour == null || sMidnightMinute == null) {
                 // Uses the biz id as the seed, falling back to the device serial, so each device
                 // gets a stable slot.
-                String bizId = SdkServiceManager.getInstance().getSdkInitialService().getBizTid();
+                String bizId = null;
+                try {
+                    bizId = SdkServiceManager.getInstance().getSdkInitialService().getBizTid();
+                } catch (Exception e) {
+                    OTALogger.INFO("[OTA-Night-Policy] biz id unavailable: " + e);
+                }
                 if (TextUtils.isEmpty(bizId)) {
                     bizId = SdkUtils.getSerialNumber();
                 }
@@ -306,7 +311,7 @@ public class NightModePolicy extends SlientModePolicy {
         if (mCalendar != null) {
             mCalendar.setTimeInMillis(executeTime);
         }
-        if (isPolicyRunning()) {
+        if (isPolicyRunning() || scheduledExecutorService != null) {
             scheduledExecutorService.shutdown();
             scheduledExecutorService = null;
             execute();
