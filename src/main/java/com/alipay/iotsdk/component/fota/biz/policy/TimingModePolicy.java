@@ -7,8 +7,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,6 +29,7 @@ public class TimingModePolicy extends SlientModePolicy {
     private static TimingModePolicy sInstance;
     private OTAExecuteHandler mExecuteHandler;
     private Calendar mCalendar;
+    private final Map<String, ScheduledFuture<?>> mTimingTasks = new HashMap<String, ScheduledFuture<?>>();
 
 
     public static TimingModePolicy getInstance(Context context) {
@@ -62,48 +66,57 @@ public class TimingModePolicy extends SlientModePolicy {
     @Override
     public void addExecuteItem(OTAPolicyInfo item) {
         OTALogger.INFO(TAG + " add timing execute policy info: " + item);
-        if (!this.mExecuteOtaItems.isEmpty() && this.mExecuteOtaItems.containsKey(item.getPackageName())) {
-            OTAPolicyInfo oldItem = this.mExecuteOtaItems.get(item.getPackageName());
-            if (oldItem.getVersion() != null && oldItem.getVersion().equals(item.getVersion())) {
-                Date oldTime = oldItem.getRunTime();
-                if (oldTime != null && item.getRunTime() != null && oldTime.getTime() == item.getRunTime().getTime()) {
-                    OTALogger.INFO(TAG + " timing execute item has exist! ");
-                    return;
+        synchronized (this.mExecuteOtaItems) {
+            if (!this.mExecuteOtaItems.isEmpty() && this.mExecuteOtaItems.containsKey(item.getPackageName())) {
+                OTAPolicyInfo oldItem = this.mExecuteOtaItems.get(item.getPackageName());
+                if (oldItem.getVersion() != null && oldItem.getVersion().equals(item.getVersion())) {
+                    Date oldTime = oldItem.getRunTime();
+                    if (oldTime != null && item.getRunTime() != null && oldTime.getTime() == item.getRunTime().getTime()) {
+                        OTALogger.INFO(TAG + " timing execute item has exist! ");
+                        return;
+                    }
                 }
             }
+            this.mExecuteOtaItems.put(item.getPackageName(), item);
         }
-        this.mExecuteOtaItems.put(item.getPackageName(), item);
     }
 
     @Override
     public void execute() {
-        if (this.mExecuteOtaItems.isEmpty() || !hasTimingModeItem()) {
-            return;
-        }
-        Iterator iterator = this.mExecuteOtaItems.values().iterator();
-        while (iterator.hasNext()) {
-            OTAPolicyInfo policyInfo = (OTAPolicyInfo) iterator.next();
-            OTALogger.INFO(TAG + " execute policy info: " + policyInfo);
-            // Only mode 2 items that carry a run time are scheduled.
-            if (policyInfo.getPolicyMode() == 2 && policyInfo.getRunTime() != null) {
-                Date policyTime = policyInfo.getRunTime();
-                // A past run time moves forward one day only. Example: 08:00 today with now at
-                // 09:30 gives 08:00 tomorrow, about 22.5 h away. A time over a day old still gives
-                // a negative delay, which the executor runs at once.
-                if (policyTime.before(new Date())) {
-                    policyTime = addDay(policyTime, 1);
-                    OTALogger.INFO(TAG + "new date: " + policyTime.toString());
-                }
-                final Date runDate = policyTime;
-                // Each task fires every 86,400,000 ms and calls doExecute, which handles every
-                // mode 2 item, not only this one. Each call to execute adds new tasks.
-                scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
-                    //每天定时执行
-                    @Override
-                    public void run() {
-                        doExecute();
+        synchronized (this.mExecuteOtaItems) {
+            if (this.mExecuteOtaItems.isEmpty() || !hasTimingModeItem()) {
+                return;
+            }
+            Iterator iterator = this.mExecuteOtaItems.values().iterator();
+            while (iterator.hasNext()) {
+                OTAPolicyInfo policyInfo = (OTAPolicyInfo) iterator.next();
+                OTALogger.INFO(TAG + " execute policy info: " + policyInfo);
+                // Only mode 2 items that carry a run time are scheduled.
+                if (policyInfo.getPolicyMode() == 2 && policyInfo.getRunTime() != null) {
+                    Date policyTime = policyInfo.getRunTime();
+                    // A past run time moves forward one day only. Example: 08:00 today with now at
+                    // 09:30 gives 08:00 tomorrow, about 22.5 h away. A time over a day old still gives
+                    // a negative delay, which the executor runs at once.
+                    if (policyTime.before(new Date())) {
+                        policyTime = addDay(policyTime, 1);
+                        OTALogger.INFO(TAG + "new date: " + policyTime.toString());
                     }
-                }, runDate.getTime() - System.currentTimeMillis(), 1000 * 24 * 60 * 60, TimeUnit.MILLISECONDS);
+                    final Date runDate = policyTime;
+                    final String packageName = policyInfo.getPackageName();
+                    // Each task fires every 86,400,000 ms and handles only its own item. A new call
+                    // to execute replaces the earlier task for the same package.
+                    ScheduledFuture<?> oldTask = this.mTimingTasks.remove(packageName);
+                    if (oldTask != null) {
+                        oldTask.cancel(false);
+                    }
+                    this.mTimingTasks.put(packageName, scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
+                        //每天定时执行
+                        @Override
+                        public void run() {
+                            doExecute(packageName);
+                        }
+                    }, runDate.getTime() - System.currentTimeMillis(), 1000 * 24 * 60 * 60, TimeUnit.MILLISECONDS));
+                }
             }
         }
     }
@@ -114,25 +127,37 @@ public class TimingModePolicy extends SlientModePolicy {
      */
     private void doExecute() {
         OTALogger.INFO(TAG + " Ready to execute timing policy info");
-        Iterator iterator = this.mExecuteOtaItems.keySet().iterator();
-        //从执行队列中拿出匹配的升级执行对象供安装
+        synchronized (this.mExecuteOtaItems) {
+            Iterator iterator = this.mExecuteOtaItems.keySet().iterator();
+            //从执行队列中拿出匹配的升级执行对象供安装
 
-        while (iterator.hasNext()) {
-            final String packageName = (String) iterator.next();
-            final OTAPolicyInfo policyInfo = this.mExecuteOtaItems.get(packageName);
-            if (policyInfo.getPolicyMode() == 2) {
-                scheduledExecutorService.schedule(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mExecuteHandler != null) {
-                            mExecuteHandler.handleExecute(policyInfo);
-                            mExecuteOtaItems.remove(packageName);
-                        }
-                    }
-                }, policyInfo.getPendingTime(), TimeUnit.MILLISECONDS);
+            while (iterator.hasNext()) {
+                doExecute((String) iterator.next());
             }
         }
 
+    }
+
+    private void doExecute(final String packageName) {
+        final OTAPolicyInfo policyInfo;
+        synchronized (this.mExecuteOtaItems) {
+            policyInfo = this.mExecuteOtaItems.get(packageName);
+        }
+        if (policyInfo != null && policyInfo.getPolicyMode() == 2) {
+            scheduledExecutorService.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    if (mExecuteHandler != null) {
+                        mExecuteHandler.handleExecute(policyInfo);
+                        synchronized (mExecuteOtaItems) {
+                            if (mExecuteOtaItems.get(packageName) == policyInfo) {
+                                mExecuteOtaItems.remove(packageName);
+                            }
+                        }
+                    }
+                }
+            }, policyInfo.getPendingTime(), TimeUnit.MILLISECONDS);
+        }
     }
 
     /**
