@@ -124,9 +124,9 @@ public class IoTProfile {
             String[] str = text.split("\n");
 
             for (String kv : str) {
-                String[] joins = kv.split("=");
+                String[] joins = kv.split("=", -1);
                 if (joins[0].equals(key)) {
-                    return joins[1];
+                    return joins.length > 1 ? joins[1] : null;
                 }
             }
         }
