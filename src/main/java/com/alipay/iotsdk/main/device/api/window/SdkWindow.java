@@ -70,6 +70,9 @@ public class SdkWindow {
         if (isUp) {
             try {
                 AlipayIoTLogger.e(TAG," eFuseSecurityShowUp ");
+                if (eFusedStateView != null) {
+                    return;
+                }
                 // A missing property reads as "2", so only an explicit "1" skips the window; unset
                 // or any other value shows it.
                 String eFuseState = SystemTools.getSystemProperty("ro.alipay.iot.efuse.enabled",ALIPAY_SYSTEM_EFUSE_UNKNOWN);
@@ -109,7 +112,6 @@ public class SdkWindow {
                 layout.addView(imageView2);
                 layout.addView(imageView3);
                 layout.addView(imageView4);
-                eFusedStateView = layout;
 
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 //一直可见
@@ -128,6 +130,7 @@ public class SdkWindow {
                 setPrivateFlags(params, 16);
                 //wm是系统服务，在此由context来获取
                 mWindowManager.addView(layout, params);
+                eFusedStateView = layout;
                 AlipayIoTLogger.d(TAG," show eFuse security show up end: " + System.currentTimeMillis());
             } catch (Exception ignored) {
             }
