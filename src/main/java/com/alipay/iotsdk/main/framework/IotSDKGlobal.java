@@ -48,7 +48,7 @@ public class IotSDKGlobal {
     /**
      * Built on the first call, which also opens the database, so setContext must come before this.
      */
-    public static IotSDKGlobal getInstance() {
+    public static synchronized IotSDKGlobal getInstance() {
         if (instance == null) {
             instance = new IotSDKGlobal();
         }
