@@ -47,7 +47,7 @@ public class IoTLogger {
 
     public static void e(final String tag, final String msg) {
         try {
-            Logger.i(tag, msg);
+            Logger.e(tag, msg);
         } catch (Throwable t) {
             Log.e(tag, msg);
         }
