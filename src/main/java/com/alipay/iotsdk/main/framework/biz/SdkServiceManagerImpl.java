@@ -428,6 +428,7 @@ public class SdkServiceManagerImpl extends SdkServiceManager {
                             IoTLogger.d(TAG, "create()... " + localService.toString());
                             mServices.put(service.getInterfaceName(), localService);
                         } catch (Throwable e) {
+                            localService = null;
                             IoTLogger.e(TAG, e.getMessage());
                         }
                     } else {
