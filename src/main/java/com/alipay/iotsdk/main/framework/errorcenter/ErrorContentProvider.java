@@ -122,9 +122,9 @@ public class ErrorContentProvider implements IErrorContentProviderBundle {
                 ErrorInfo apdid = ErrorSharedPrefereces.getErrorInfoFromSharedPrefereces(
                         ErrorType.Apdid);
                 ErrorInfo sec = ErrorSharedPrefereces.getErrorInfoFromSharedPrefereces(ErrorType.Sec);
-                // Unless both stored records are OK or unset, the stored sec record is returned as
-                // is.
-                errorInfo = sec;
+                // Unless both stored records are OK or unset, the stored record in error (sec
+                // first) is returned as is.
+                errorInfo = (sec == null || sec.errCode.equals(ERROR_CODE_SEC_OK)) ? apdid : sec;
                 //sec状态是ok状态，且apdid状态为ok状态，才认为sdk是正常的
                 if ((sec == null || sec.errCode.equals(ERROR_CODE_SEC_OK))
                         && (apdid == null || apdid.errCode.equals(ERROR_CODE_APDID_OK))) {
