@@ -91,7 +91,7 @@ public class ErrorDictionary {
         mapErrorCode2ErrorInfo.put("F3018", new ErrorInfo(ErrorType.Apdid, "F3018", "服务端错误",                   ErrorHandleType.Reboot, 0x83000599, false, true));          // 服务端错误
         mapErrorCode2ErrorInfo.put("F3019", new ErrorInfo(ErrorType.Apdid, "F3019", "服务端处理失败",                 ErrorHandleType.Reboot, 0x83000501, false, true));        //服务端处理失败
         mapErrorCode2ErrorInfo.put("F3020", new ErrorInfo(ErrorType.Apdid, "F3020", "网络问题",      ErrorHandleType.CheckNetwork, 0xFFFFFFFF, false, false, true));
-        mapErrorCode2ErrorInfo.put("F3021", new ErrorInfo(ErrorType.Apdid, "F3021", "网络问题",      ErrorHandleType.CheckNetwork, 0x83000564, false, true, false));
+        mapErrorCode2ErrorInfo.put("F3021", new ErrorInfo(ErrorType.Apdid, "F3021", "网络问题",      ErrorHandleType.CheckNetwork, 0x83000564, false, false, true));
       
         mapErrorCode2ErrorInfo.put("F4000", new ErrorInfo(ErrorType.Config, "F4000", "everything is ok",                   0, 0xFFFFFFFF, false, false));
         mapErrorCode2ErrorInfo.put("F4001", new ErrorInfo(ErrorType.Config, "F4001", "通用错误",                                               ErrorHandleType.CheckNetwork, 0xFFFFFFFF, false, false));
