@@ -1,5 +1,6 @@
 package com.alipay.iotsdk.main.framework.generalApi;
 
+import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.alipay.iot.service.IoTInitAPI;
@@ -150,6 +151,9 @@ public class GeneralAPIImpl extends IGeneralInterface.Stub implements GeneralAPI
                     binderC.onRecvSubscribeIpcMsg(topic, msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof DeadObjectException) {
+                        iterator.remove();
+                    }
                 }
             }
         }
