@@ -118,7 +118,7 @@ public class NetworkRttEvaluator {
             // count++ < 10 passes for counts 0 to 9. That gives at most 10 rounds of 1000 ms each,
             // so the call blocks for about 10 s at most. Every round lasts its full second even
             // after notify, so a finish is seen at the next round boundary.
-            while (!mDetectFinished && count++ < DETECT_COUNT) {
+            while (!mDetectFinished && count++ < DETECT_COUNT && !Thread.currentThread().isInterrupted()) {
                 wait(mLock, 1000);
                 IoTLogger.d(TAG, "startQosDetect: wait " + mDetectFinished + "/" + count);
             }
@@ -136,8 +136,10 @@ public class NetworkRttEvaluator {
             try {
                 lock.wait(duration);
             } catch (InterruptedException e) {
-                // An interrupt is logged, and waiting resumes for the rest of the timeout.
+                // An interrupt is logged, the interrupt status is kept, and waiting ends.
                 Log.e(TAG, "wait: ", e);
+                Thread.currentThread().interrupt();
+                return;
             }
             // The remaining time is recomputed after each wake-up. With timeout 1000, a wake at
             // 300 ms waits another 700 ms.
