@@ -105,6 +105,11 @@ public class NetworkMonitorHandler {
     public void stop() {
         BifrostLogCatUtil.info(TAG, "stop: ");
         mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
+        if (mSimListener != null) {
+            mNetworkHelper.listenPhoneState(mSimListener, PhoneStateListener.LISTEN_NONE);
+            mSimListener = null;
+        }
+        lastNetworkCategory = 0;
     }
 
     /**
@@ -194,7 +199,7 @@ public class NetworkMonitorHandler {
     }
 
     /**
-     * At most one SimListener is ever registered, and it is never unregistered, not even by stop.
+     * At most one SimListener is registered at a time; stop unregisters it.
      */
     private void enableListener() {
         if (mSimListener == null) {
