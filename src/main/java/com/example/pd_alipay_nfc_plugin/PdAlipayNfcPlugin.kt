@@ -33,7 +33,7 @@ class PdAlipayNfcPlugin: FlutterPlugin, MethodCallHandler {
       "initAndShowMemberPay" -> initAndShowMemberPay(call, result)
       "closeMemberPay" -> onCloseMemberPay(call, result)
       "alipayDeviceInfo" -> onAlipayDeviceInfo(call, result)
-      else -> {}
+      else -> result.notImplemented()
     }
   }
 
