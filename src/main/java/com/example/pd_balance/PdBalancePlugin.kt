@@ -52,15 +52,19 @@ class PdBalancePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       result.success("")
     } else if (call.method == "initBalance") {
       AliLog.addLog("pd_balance", "initBalance" + call.arguments?.toString())
+      if (mSScanner?.isOpen == true) {
+        mSScanner!!.close()
+      }
       isOpen = true
       mSScanner = SerialScanner("/dev/ttyS1")
+      val scanner = mSScanner!!
       // The reading thread starts only if the port opened, but the result is true either way.
       if (mSScanner!!.isOpen) {
         // 每100ms读取一次重量，变化时发送给Flutter
         Thread {
-          // Polls about every 100 ms until closeBalance clears isOpen.
-          while (isOpen) {
-            val weight = mSScanner!!.weight
+          // Polls about every 100 ms until closeBalance clears isOpen or a later initBalance replaces the scanner.
+          while (isOpen && scanner === mSScanner) {
+            val weight = scanner.weight
             val info = try {
               weight.toDoubleOrNull()
             } catch (e: Exception) {
@@ -109,6 +113,10 @@ class PdBalancePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
   override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
     channel.setMethodCallHandler(null)
+    isOpen = false
+    if (mSScanner?.isOpen == true) {
+      mSScanner!!.close()
+    }
   }
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
