@@ -1,5 +1,7 @@
 package com.example.pd_balance;
 
+import java.util.Locale;
+
 public class WeightAnalysis {
     public static String analysis(byte[] data){
         // Frame layout: bytes 0-1 are 01 02, bytes 13-14 are 03 04, and byte 12 is the XOR of
@@ -54,7 +56,7 @@ public class WeightAnalysis {
         num += 0.1 * (data[7] - '0');
         num += 0.01 * (data[8] - '0');
         num += 0.001 * (data[9] - '0');
-        txt += String.format("%.3f", num);
+        txt += String.format(Locale.US, "%.3f", num);
 
         byte[] b = new byte[]{data[10], data[11]};
         String unit = new String(b);

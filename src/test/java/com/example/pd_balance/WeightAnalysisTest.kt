@@ -3,6 +3,7 @@ package com.example.pd_balance
 import com.norrilix.pd_weigh_plugin.UsbScale
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.Locale
 
 class WeightAnalysisTest {
     @Test
@@ -18,5 +19,13 @@ class WeightAnalysisTest {
         assertEquals("重量溢出，或开机没归零", analysis(UsbScale.frame("01.250", end = 0x40)))
         assertEquals("数据错误-5", analysis(UsbScale.frame("01.250", sign = '+')))
         assertEquals("数据错误-9", analysis(UsbScale.frame("01.250", end = 0x50)))
+        // the weight's text is the same where the decimal separator is a comma
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            assertEquals("1.250", analysis(UsbScale.frame("01.250")))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
