@@ -24,11 +24,11 @@ class PosViceScreenPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
   override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
     when (call.method) {
-      // In the other branch the main-side result is never answered. Replies from the secondary
-      // engine only reach ViceChannelCallback, which logs them.
+      // In the other branch the main-side result is answered with the reply from the secondary
+      // engine, or as not implemented when no secondary channel exists.
       multipleScreenMethod -> result.success(PosViceScreenProvider.supportViceScreen(context))
       // Forwarded only once the secondary screen channel exists
-      else -> viceChannel?.invokeMethod(call.method, call.arguments, ViceChannelCallback())
+      else -> viceChannel?.invokeMethod(call.method, call.arguments, result) ?: result.notImplemented()
     }
   }
 
@@ -42,9 +42,9 @@ class PosViceScreenPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
    */
   fun onCreateViceChannel(dartExecutor: DartExecutor) {
     viceChannel = MethodChannel(dartExecutor,viceChannelName)
-    // The relay passes no callback to the main engine, so its replies are dropped and the
-    // secondary caller's result is never completed.
-    viceChannel?.setMethodCallHandler { call, result -> mainChannel.invokeMethod(call.method, call.arguments) }
+    // The relay passes the secondary caller's result to the main engine, so its reply completes
+    // the secondary call.
+    viceChannel?.setMethodCallHandler { call, result -> mainChannel.invokeMethod(call.method, call.arguments, result) }
   }
 
   fun configurePresentationHandler(presentationHandler: PresentationHandler){

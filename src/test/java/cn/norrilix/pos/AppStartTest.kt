@@ -32,7 +32,8 @@ class AppStartTest {
         assertTrue(vice !== dart.engine.dartExecutor)
         assertEquals("viceScreenMain", (dart.sent("flutter/navigation")[0] as MethodCall).arguments)
         assertEquals(true, dart.call("pos_vice_screen_plugin_main", "multipleScreenMethod").value)
-        dart.call("pos_vice_screen_plugin_main", "showOrder", mapOf("orderNo" to "A1"), waitMs = 200)
+        // the caller gets the vice side's answer (its Dart here knows no method)
+        assertEquals("notImplemented", dart.call("pos_vice_screen_plugin_main", "showOrder", mapOf("orderNo" to "A1"), waitMs = 200).toString())
         val relayed = dart.messages.single { it.channel == "pos_vice_screen_plugin_vice" }
         assertTrue(relayed.executor === vice)
         assertEquals("showOrder", (relayed.message as MethodCall).method)
