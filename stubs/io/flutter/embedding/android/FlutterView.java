@@ -14,4 +14,6 @@ public class FlutterView extends FrameLayout {
 
   /** Would show the engine's frames; with no renderer, nothing is drawn. */
   public void attachToFlutterEngine(FlutterEngine flutterEngine) {}
+
+  public void detachFromFlutterEngine() {}
 }

@@ -33,6 +33,8 @@ class PresentationHandler(outerContext: Context?, display: Display?) : Presentat
      */
     override fun dismiss() {
         flutterEngine.lifecycleChannel.appIsDetached();
+        findViewById<FlutterView>(R.id.flutter_presentation_view)?.detachFromFlutterEngine()
         super.dismiss()
+        flutterEngine.destroy()
     }
 }
