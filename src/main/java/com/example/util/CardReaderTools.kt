@@ -48,10 +48,9 @@ abstract class CardReaderTools {
             //To connect to a comreader, call the native method of mtreader
             if (!mode) {
                 if ("Enforcing" != statusSELinux.trim()) {
-                    // The fd-only open needs a non-empty, non-Enforcing status. systemInfo[0] is a
-                    // Char, so toInt() compares its character code, and an empty version string
-                    // throws here.
-                    if ("" != statusSELinux.trim() && systemInfo[0].toInt() < 56) {
+                    // The fd-only open needs a non-empty, non-Enforcing status and a major system
+                    // version below 8. A version that can't be parsed takes the path-based open.
+                    if ("" != statusSELinux.trim() && (systemInfo.trim().substringBefore('.').toIntOrNull() ?: 8) < 8) {
                         microreader = MT3NativeFunc.urfopendevicefd(microreader)
                     } else {
                         microreader =
@@ -63,7 +62,7 @@ abstract class CardReaderTools {
                 }
             } else {
                 if ("Enforcing" != statusSELinux.trim()) {
-                    if ("" != statusSELinux.trim() && systemInfo[0].toInt() < 56) {
+                    if ("" != statusSELinux.trim() && (systemInfo.trim().substringBefore('.').toIntOrNull() ?: 8) < 8) {
                         microreader = MT3NativeFunc.opendevicefd(microreader)
                     } else {
                         microreader =
