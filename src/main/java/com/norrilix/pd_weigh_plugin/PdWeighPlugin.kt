@@ -41,6 +41,10 @@ class PdWeighPlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamHandl
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel.setMethodCallHandler(null)
+        terminalManager.disconnect()
+        eventChannel?.setStreamHandler(null)
+        eventChannel = null
+        eventSink = null
     }
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
