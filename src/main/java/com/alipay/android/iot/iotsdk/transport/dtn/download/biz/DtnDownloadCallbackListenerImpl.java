@@ -73,16 +73,18 @@ public class DtnDownloadCallbackListenerImpl implements DtnDownloadCallbackListe
             threadPoolExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (0 == errCode) {
-                        bizCallback.onSuccess(taskid, dataLen, path);
-                    } else {
-                        bizCallback.onFailed(taskid, errCode, errMsg);
+                    try {
+                        if (0 == errCode) {
+                            bizCallback.onSuccess(taskid, dataLen, path);
+                        } else {
+                            bizCallback.onFailed(taskid, errCode, errMsg);
+                        }
+                    } finally {
+                        // The entry is removed on the worker thread after the final callback, so
+                        // callbacks queued earlier for this task still run. Any later event for this
+                        // id is dropped.
+                        ioTDownloadServiceImpl.getCallBackMap().remove(taskid);
                     }
-
-                    // The entry is removed on the worker thread after the final callback, so
-                    // callbacks queued earlier for this task still run. Any later event for this
-                    // id is dropped.
-                    ioTDownloadServiceImpl.getCallBackMap().remove(taskid);
                 }
             });
         } catch (Throwable e) {

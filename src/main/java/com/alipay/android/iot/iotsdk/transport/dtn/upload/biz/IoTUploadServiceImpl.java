@@ -70,10 +70,13 @@ public class IoTUploadServiceImpl implements IoTUploadService {
 
         try {
             DtnUploadRequestModel model = DtnUtils.convertModel(uploadRequest);
-            taskid = DtnUploadNativeJni.addUploadTask(model);
-            // The callback is stored only after the native call returns an id; if it throws,
-            // nothing is stored.
-            uploadCallbackMap.put(Integer.valueOf(taskid), uploadRequest.getUploadCallback());
+            // The native call and the put run under the same lock as getUploadCallbackMap, so an
+            // event that arrives before the put waits until the callback is stored; if the call
+            // throws, nothing is stored.
+            synchronized (this) {
+                taskid = DtnUploadNativeJni.addUploadTask(model);
+                uploadCallbackMap.put(Integer.valueOf(taskid), uploadRequest.getUploadCallback());
+            }
 
             String pathOrLenInfo;
             if (model.memoryData) {
@@ -105,7 +108,7 @@ public class IoTUploadServiceImpl implements IoTUploadService {
         }
     }
 
-    public Map<Integer, IoTUploadCallback> getUploadCallbackMap() {
+    public synchronized Map<Integer, IoTUploadCallback> getUploadCallbackMap() {
         return this.uploadCallbackMap;
     }
 }
