@@ -28,7 +28,7 @@ public class NetworkHelper {
     private final TelephonyManager mTelephonyManager;
     private final ConnectivityManager mConnectivityManager;
 
-    private static NetworkHelper sInstance;
+    private static volatile NetworkHelper sInstance;
 
     /**
      * Holds the application context so the shared instance never keeps a shorter-lived context

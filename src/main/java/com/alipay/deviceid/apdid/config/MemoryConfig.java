@@ -4,7 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "api", Product = "IoTSDK-Core", BundleName = "iotsdk-main-secure", Level = "framework")
 public class MemoryConfig {
-    private static MemoryConfig instance;
+    private static volatile MemoryConfig instance;
     public Option option = new Option();
 
     @MpaasClassInfo(ExportJarName = "api", Product = "IoTSDK-Core", BundleName = "iotsdk-main-secure", Level = "framework")

@@ -35,7 +35,7 @@ public class IoTMdap {
   private static final String EVENT_OPEN_WIFI = "OPEN_WIFI";
   private static final String EVENT_CLOSE_WIFI = "CLOSE_WIFI";
 
-  private static IoTMdap mInstance;
+  private static volatile IoTMdap mInstance;
 
   private IoTMdap() {
   }

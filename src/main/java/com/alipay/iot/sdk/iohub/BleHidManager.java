@@ -109,7 +109,7 @@ public class BleHidManager {
   }
 
   private final Context mContext;
-  private static BleHidManager sInstance;
+  private static volatile BleHidManager sInstance;
 
   private IBleHidInterface mService = null;
   private final ReBindServiceThread mReBindServiceThread = new ReBindServiceThread("Rebind-Service");

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(ExportJarName = "api", Product = "IoTSDK-Core", BundleName = "iotsdk-main-secure", Level = "framework")
 public class RealIpResolver {
-    private static RealIpResolver instance = null;
+    private static volatile RealIpResolver instance = null;
     private static Object lock = new Object();
     private final int timeoutMs;
     private String ipAddress = "";

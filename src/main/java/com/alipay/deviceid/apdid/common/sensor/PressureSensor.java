@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Product = "IoTSDK-Core", BundleName = "iotsdk-main-secure", Level = "framework")
 public class PressureSensor {
     private static Context appContext;
-    private static PressureSensor instance;
+    private static volatile PressureSensor instance;
     private static SensorHandler handler;
     public SensorManager sensorManager = null;
     public Sensor sensor = null;

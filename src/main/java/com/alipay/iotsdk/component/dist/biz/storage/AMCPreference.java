@@ -14,7 +14,7 @@ public class AMCPreference {
     public static final String APP_AUTO_DOWNLOAD = "app_auto_download";
     public static final String APP_AUTO_INSTALL = "app_auto_install";
 
-    private static AMCPreference sInstance;
+    private static volatile AMCPreference sInstance;
     private SharedPreferences mSettings;
 
     /**

@@ -12,7 +12,7 @@ public class OTAPreference {
     public static final String UPDATE_AUTO_DOWNLOAD = "update_auto_download";
     public static final String UPDATE_AUTO_INSTALL = "update_auto_install";
 
-    private static OTAPreference sInstance;
+    private static volatile OTAPreference sInstance;
     private SharedPreferences mSettings;
 
     private OTAPreference(Context context) {

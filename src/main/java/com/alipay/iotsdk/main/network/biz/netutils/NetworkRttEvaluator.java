@@ -32,7 +32,7 @@ public class NetworkRttEvaluator {
     private static final String GATEWAY1 = "http://mobile-gateway.example";
     private static final String GATEWAY2 = "http://iot-api.example";
 
-    private static NetworkRttEvaluator sInstance;
+    private static volatile NetworkRttEvaluator sInstance;
 
     private volatile boolean mDetectFinished;
 

@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 )
 public class BifrostActivateServiceFactory {
 
-    private static BifrostActivateService singletion;
+    private static volatile BifrostActivateService singletion;
 
     /**
      * Double-checked lazy creation. The first read skips the lock once the instance exists. The

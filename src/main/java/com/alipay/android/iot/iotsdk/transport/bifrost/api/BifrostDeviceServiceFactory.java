@@ -18,7 +18,7 @@ public class BifrostDeviceServiceFactory {
      * EmptyDeviceService.
      */
     private static final String K_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.bifrost.biz.BifrostDeviceServiceImpl";
-    private static BifrostDeviceService singletion;
+    private static volatile BifrostDeviceService singletion;
 
     public static final BifrostDeviceService getInstance() {
 

@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 )
 public class BifrostLoadLibraryFactory {
 
-    private static BifrostLoadLibrary bifrostLoadLibrary;
+    private static volatile BifrostLoadLibrary bifrostLoadLibrary;
 
     /**
      * On first use this falls back to BifrostLoadLibraryImpl's instance. A loader set through

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class BifrostLoadLibraryImpl implements BifrostLoadLibrary {
-    private static BifrostLoadLibraryImpl bifrostLoadLibraryImpl = null;
+    private static volatile BifrostLoadLibraryImpl bifrostLoadLibraryImpl = null;
     private boolean loaded = false;
     private static final String K_BIFROST_CLASS = "com.alipay.bifrost.Bifrost";
 

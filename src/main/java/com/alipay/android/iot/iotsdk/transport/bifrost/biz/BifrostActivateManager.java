@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class BifrostActivateManager {
     private static final String TAG = "BifrostActivateManager";
-    private static BifrostActivateManager singleton = null;
+    private static volatile BifrostActivateManager singleton = null;
 
     /**
      * Lazily created process-wide instance. The second check inside the lock stops two threads

@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "iotsdk-main-network", ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core")
 public class CollServiceFactory {
     private final static String K_COLL_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.coll.biz.CollServiceImpl";
-    private static CollService sInstance;
+    private static volatile CollService sInstance;
     private static CollCallback collCallback;
 
     //应该是单例的.

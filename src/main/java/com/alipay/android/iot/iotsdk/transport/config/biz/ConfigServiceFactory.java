@@ -5,7 +5,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core", BundleName = "iotsdk-main-network")
 public class ConfigServiceFactory {
 
-    private static ConfigService configService;
+    private static volatile ConfigService configService;
 
     public static final ConfigService getInstance() {
 

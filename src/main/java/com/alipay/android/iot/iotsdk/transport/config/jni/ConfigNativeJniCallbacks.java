@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Level = "framework", Product = "IoTSDK-Core", BundleName = "iotsdk-main-network")
 public class ConfigNativeJniCallbacks {
     private static final String TAG = "ConfigJniCallbacks";
-    private static ConfigNativeJniCallbacks instance = null;
+    private static volatile ConfigNativeJniCallbacks instance = null;
 
     /**
      * Only one listener is held; each setCallbackListener call replaces the previous one.

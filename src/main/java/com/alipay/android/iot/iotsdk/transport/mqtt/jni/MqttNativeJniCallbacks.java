@@ -14,7 +14,7 @@ public class MqttNativeJniCallbacks {
 
     private static final String TAG = "MqttNativeJniCallbacks";
 
-    private static MqttNativeJniCallbacks defaultInstance = null;
+    private static volatile MqttNativeJniCallbacks defaultInstance = null;
 
     private MqttMsgCallbacksListener mqttMsgCallbacksListener;
     private MqttSignJniCallback mqttSignJniCallback;

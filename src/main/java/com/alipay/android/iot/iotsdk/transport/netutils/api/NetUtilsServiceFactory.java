@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 )
 public class NetUtilsServiceFactory {
     /** This is the singleton service instance. */
-    private static NetUtilsService service = null;
+    private static volatile NetUtilsService service = null;
 
     private NetUtilsServiceFactory() {
     }

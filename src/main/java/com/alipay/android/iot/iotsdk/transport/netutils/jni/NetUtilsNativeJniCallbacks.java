@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Product = "IoTSDK-Core", Level = "framework", BundleName = "iotsdk-main-network")
 public class NetUtilsNativeJniCallbacks {
     private static final String TAG = "NetUtilsJniCallbacks";
-    private static NetUtilsNativeJniCallbacks instance;
+    private static volatile NetUtilsNativeJniCallbacks instance;
 
     private NetUtilsCallbackListener callbackListener = null;
 

@@ -15,7 +15,7 @@ public class BifrostRpcServiceFactory {
     private static final String K_RPC_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport." +
             "rpc.biz.BifrostRpcServiceImpl";
 
-    private static BifrostRpcService bifrostRpcService;
+    private static volatile BifrostRpcService bifrostRpcService;
 
     /**
      * A service set here wins: getInstance returns it and never tries reflection.

@@ -36,7 +36,7 @@ public class BifrostRpcClient {
 
     private static final String TAG = "BifrostRpcClient";
 
-    private static BifrostRpcClient defaultBifrostRpcClient = null;
+    private static volatile BifrostRpcClient defaultBifrostRpcClient = null;
 
     /**
      * This is a double-checked lazy singleton. The client has no fields, so all callers share one

@@ -22,7 +22,7 @@ public class CheckSignInterceptor extends RpcInterceptorAdaptor {
      * Created lazily by getDefaultCheckSignInterceptor. The resend count is kept per thread
      * because the resend runs on the calling thread and re-enters exceptionHandle there.
      */
-    private static CheckSignInterceptor checkSignInterceptor;
+    private static volatile CheckSignInterceptor checkSignInterceptor;
     //重发次数
     private final static ThreadLocal<Long> RETRY_TIMES = new ThreadLocal<Long>(){
         @Override

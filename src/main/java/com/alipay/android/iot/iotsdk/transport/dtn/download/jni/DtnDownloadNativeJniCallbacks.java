@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class DtnDownloadNativeJniCallbacks {
     private static final String TAG = "DWJniCallbacks";
 
-    private static DtnDownloadNativeJniCallbacks instance = null;
+    private static volatile DtnDownloadNativeJniCallbacks instance = null;
     private DtnDownloadCallbackListener downloadCallbackListener;
 
     public static DtnDownloadNativeJniCallbacks getInstance() {

@@ -15,7 +15,7 @@ public class DtnUploadNativeJniCallbacks {
 
     private DtnUploadCallbackListener uploadCallbackListener;
 
-    private static DtnUploadNativeJniCallbacks instance;
+    private static volatile DtnUploadNativeJniCallbacks instance;
 
     /**
      * Lazy singleton with double-checked locking. The fast path skips the lock once the instance
