@@ -416,6 +416,7 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                         result.wait(waitTime);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 errorCode[0] = result.mErrorCode;
@@ -541,6 +542,7 @@ public class TinyCommandManagerImplV3 implements TinyCommandManager.LocalInterfa
                         result.wait(waitTime);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
                 errorCode[0] = result.mErrorCode;
