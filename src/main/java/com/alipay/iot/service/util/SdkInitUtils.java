@@ -171,11 +171,10 @@ public class SdkInitUtils {
     public static boolean pathValidate(String path) {
         File file = new File(path);
         boolean ret = true;
-        if (!file.isDirectory()) {
-            return false;
-        }
         if (!file.exists()) {
             ret = file.mkdir();
+        } else if (!file.isDirectory()) {
+            return false;
         }
 
         return ret;
