@@ -194,7 +194,9 @@ public class ApplicationManageCenter implements OtaAppInfoChangedListener {
     public static ApplicationManageCenter createInstance() {
         if (null == applicationManageCenter) {
             synchronized (ApplicationManageCenter.class) {
-                applicationManageCenter = new ApplicationManageCenter();
+                if (null == applicationManageCenter) {
+                    applicationManageCenter = new ApplicationManageCenter();
+                }
             }
         }
         return applicationManageCenter;
