@@ -11,6 +11,7 @@ import androidx.annotation.NonNull
 import cn.norrilix.tea_printer_plugin.model.BarcodeTestingLabel
 import cn.norrilix.tea_printer_plugin.model.data.AssetLabel
 import cn.norrilix.tea_printer_plugin.model.data.DailyReport
+import cn.norrilix.tea_printer_plugin.model.data.DailyReportModel
 import cn.norrilix.tea_printer_plugin.model.data.ExpiryLabel
 import cn.norrilix.tea_printer_plugin.model.data.HandoverSheet
 import cn.norrilix.tea_printer_plugin.model.data.IntlLocal
@@ -39,8 +40,6 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
 import io.flutter.plugin.common.PluginRegistry.Registrar
 import io.flutter.plugin.common.StandardMessageCodec
-
-import unnamed.DailyReportModel
 
 class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     private lateinit var context: Context

@@ -14,8 +14,6 @@ import cn.norrilix.tea_printer_plugin.model.interfaces.Bitmapable
 import cn.norrilix.tea_printer_plugin.tools.BitmapUtils
 import cn.norrilix.tea_printer_plugin.tools.GsonHolder
 import kotlin.math.roundToInt
-import unnamed.DailyReportModel
-import unnamed.ModelData
 
 class DailyReport(private val list: List<DailyReportModel>?, private val isGTC: Boolean) : Bitmapable {
 

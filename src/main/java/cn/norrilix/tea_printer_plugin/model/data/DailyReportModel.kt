@@ -1,4 +1,4 @@
-package unnamed
+package cn.norrilix.tea_printer_plugin.model.data
 
 /**
  * One block of the daily report: an optional title over rows of values. A block with neither

@@ -1,4 +1,4 @@
-package unnamed
+package cn.norrilix.tea_printer_plugin.model.data
 
 /**
  * One row of the daily report: two or three column values, printed bold when fontBold is set.
