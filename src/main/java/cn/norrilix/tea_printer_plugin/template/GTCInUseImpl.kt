@@ -64,7 +64,7 @@ class GTCInUseImpl(context: Context, label: ProductLabel) :
             .findViewById<View>(R.id.tvNayukiLabelStoreName) as TextView
         val combo = labelView
             .findViewById<View>(R.id.combo) as TextView
-        val isMixin: TextView = labelView.findViewById(R.id.tvNayukiLabelManualPrint)
+        val tvManualPrint: TextView = labelView.findViewById(R.id.tvNayukiLabelManualPrint)
         labelView.findViewById<TextView>(R.id.tvNayukiLabelHintText).text =
             IntlLocal.data.printerBestFlavorWithin30Minutes
         // Only a flag of exactly 0 hides the freshness hint. Any other value leaves the visibility
@@ -115,15 +115,15 @@ class GTCInUseImpl(context: Context, label: ProductLabel) :
             }
             // manual print
             if (label.manualPrint == true) {
-                isMixin.visibility = View.VISIBLE
+                tvManualPrint.visibility = View.VISIBLE
             } else {
-                isMixin.visibility = View.GONE
+                tvManualPrint.visibility = View.GONE
             }
             // The redo or reprint text is set even when the manual-print view is hidden.
             if (label.isRedo == true) {
-                isMixin.text = ("(" + IntlLocal.data.printerRedo + ")")
+                tvManualPrint.text = ("(" + IntlLocal.data.printerRedo + ")")
             } else {
-                isMixin.text = ("(" + IntlLocal.data.printerReprint + ")")
+                tvManualPrint.text = ("(" + IntlLocal.data.printerReprint + ")")
             }
             // straw type
             if (label.strawType != null && label.strawType!! > 1) {
@@ -155,7 +155,7 @@ class GTCInUseImpl(context: Context, label: ProductLabel) :
                 }
                 if (label.priorityFlag == 1) { // 有优先标记的code字体要调整大一点
                     tvNayukiLabelCode.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f)
-                    isMixin.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16f)
+                    tvManualPrint.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16f)
                 }
             } else {
                 tvNayukiLabelChannel.visibility = View.VISIBLE

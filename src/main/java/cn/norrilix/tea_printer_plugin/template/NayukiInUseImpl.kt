@@ -38,7 +38,7 @@ class NayukiInUseImpl(context: Context, label: ProductLabel) : LabelView(context
         val vipLevel: TextView = labelView.findViewById(R.id.tvNayukiLabelVipLevel);
         val vip: TextView = labelView.findViewById(R.id.tvNayukiLabelVipIndicator);
         val code: TextView = labelView.findViewById(R.id.tvNayukiLabelCode);
-        val discount: TextView = labelView.findViewById(R.id.tvNayukiLabelBirthdayIndicator);
+        val birthdayIndicator: TextView = labelView.findViewById(R.id.tvNayukiLabelBirthdayIndicator);
         val priority: TextView = labelView.findViewById(R.id.tvNayukiLabelPriorityIndicator);
         code.typeface = fontTypeface
         val channel: TextView = labelView.findViewById(R.id.tvNayukiLabelChannel);
@@ -289,14 +289,14 @@ class NayukiInUseImpl(context: Context, label: ProductLabel) : LabelView(context
         // Without the birthday flag, the same indicator shows the whole sellingPointDesc text, if
         // any.
         if (label.birthdayFlag == 1) {
-            discount.visibility = View.VISIBLE
+            birthdayIndicator.visibility = View.VISIBLE
             if (label.isTraditionalChinese == true) {
-                discount.text = "生日快樂"
+                birthdayIndicator.text = "生日快樂"
             }
         } else {
             if (!TextUtils.isEmpty(label.sellingPointDesc)) {
-                discount.visibility = View.VISIBLE
-                discount.text = label.sellingPointDesc ?: ""
+                birthdayIndicator.visibility = View.VISIBLE
+                birthdayIndicator.text = label.sellingPointDesc ?: ""
             }
         }
 

@@ -240,16 +240,16 @@ class ExpiryLabel(
                         // loading an image. Any exception is printed and leaves both image views
                         // untouched. A bkImageLocation of 1 puts the code on top; any other value,
                         // null included, puts it at the bottom.
-                        val bmpUrl = BarcodeCreator.create2DQrBitmap(it, 150, 150)
+                        val qrBitmap = BarcodeCreator.create2DQrBitmap(it, 150, 150)
                         if (bkImageLocation == 1) {
                             view.findViewById<ImageView>(R.id.imageTop).run {
-                                setImageBitmap(bmpUrl)
+                                setImageBitmap(qrBitmap)
                                 visibility = View.VISIBLE
                             }
 
                         } else {
                             view.findViewById<ImageView>(R.id.imageBottom).run {
-                                setImageBitmap(bmpUrl)
+                                setImageBitmap(qrBitmap)
                                 visibility = View.VISIBLE
                             }
                         }

@@ -27,7 +27,7 @@ class LegacyNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
             val tvBigLabelChannelAndCounter = view.findViewById<TextView>(R.id.tvBigLabelChannelAndCounter)
             val tvBigLabelName = view.findViewById<TextView>(R.id.tvBigLabelName)
             val tvBigLabelIngredients = view.findViewById<TextView>(R.id.tvBigLabelIngredients)
-            val tvBigLabelBarcode = view.findViewById<ImageView>(R.id.ivBigLabelBarcode)
+            val ivBigLabelBarcode = view.findViewById<ImageView>(R.id.ivBigLabelBarcode)
             val tvBigLabelStoreName = view.findViewById<TextView>(R.id.tvBigLabelStoreName)
             val tvBigLabelDateTime = view.findViewById<TextView>(R.id.tvBigLabelDateTime)
             val tvBigLabelCombo = view.findViewById<TextView>(R.id.combo)
@@ -86,7 +86,7 @@ class LegacyNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
                 )
             // The barcode is built at 310 by 50 for this layout, using the New variant of the
             // creator.
-            tvBigLabelBarcode.setImageBitmap(barcodeBitmap)
+            ivBigLabelBarcode.setImageBitmap(barcodeBitmap)
 
 
             tvBigLabelStoreName.text = label.storeName

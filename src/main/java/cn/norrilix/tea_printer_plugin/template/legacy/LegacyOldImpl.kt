@@ -27,8 +27,8 @@ class LegacyOldImpl(context: Context, label: ProductLabel) : LabelView(context, 
         val tvLabelHint = view.findViewById<TextView>(R.id.tvLabelHint)
         val tvLabelStoreName = view.findViewById<TextView>(R.id.tvLabelStoreName)
         val tvLabelTime = view.findViewById<TextView>(R.id.tvLabelTime)
-        val todo = view.findViewById<TextView>(R.id.manualprint)
-        val todo2 = view.findViewById<TextView>(R.id.combo)
+        val tvLabelManualPrint = view.findViewById<TextView>(R.id.manualprint)
+        val tvLabelCombo = view.findViewById<TextView>(R.id.combo)
 
         /** 条形码 */
         val barcodeBitmap = BarcodeCreator.create1DBarcodeBitmap(label.eanCode, 320, 40)
@@ -47,17 +47,17 @@ class LegacyOldImpl(context: Context, label: ProductLabel) : LabelView(context, 
             // The marker stays at its layout default unless manualPrint is true. isRedo then picks
             // "(重做)" over "(重印)".
             if (label.isRedo == true) {
-                todo.text = "(重做)"
+                tvLabelManualPrint.text = "(重做)"
             } else {
-                todo.text = "(重印)"
+                tvLabelManualPrint.text = "(重印)"
             }
-            todo.visibility = View.VISIBLE
+            tvLabelManualPrint.visibility = View.VISIBLE
         }
         //套餐
         if (!label.groupName.isNullOrEmpty()) {
             // This is only made visible, never hidden, so it relies on the layout's default
             // visibility.
-            todo2.visibility = View.VISIBLE
+            tvLabelCombo.visibility = View.VISIBLE
         }
 
 

@@ -119,13 +119,13 @@ class NayukiNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
     val ingredientsText = "${label.requirementsBig.orEmpty()}${label.requirements}"
     if(label.requirementsBig.orEmpty().isNotBlank()){
       //bold the "【...】" substring
-      val ssb = SpannableString(ingredientsText)
-      val str = StyleSpan(Typeface.BOLD)
+      val spannable = SpannableString(ingredientsText)
+      val boldSpan = StyleSpan(Typeface.BOLD)
       // The span runs from index 0 up to the first "】", excluding it. For "【少冰】..." the bold part
       // is "【少冰".
       val end = ingredientsText.indexOf("】")
-      if(end >= 0) ssb.setSpan(str, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-      ingredients.text=ssb
+      if(end >= 0) spannable.setSpan(boldSpan, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+      ingredients.text=spannable
     }else{
       ingredients.text = ingredientsText
     }
