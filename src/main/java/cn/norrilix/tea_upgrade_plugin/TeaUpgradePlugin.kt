@@ -34,7 +34,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
    * Kept in a field because, after the settings page, the install resumes in onActivityResult,
    * away from the call that supplied the path.
    */
-  private lateinit var filePatch:String
+  private lateinit var apkPath:String
   /**
    * Lets onActivityResult tell the settings-page return apart from other results delivered to the
    * same activity.
@@ -54,7 +54,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
         var arguments  = call.arguments as Map<String, String>
         // If the key is missing, toString turns it into the text "null". installApp then reports
         // that as a missing file.
-        filePatch =  arguments.get("filePatch").toString()
+        apkPath =  arguments.get("filePatch").toString()
         update()
         result.success(null)
       }
@@ -109,11 +109,11 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
     // Below API 26 there is no per-app permission to install unknown apps, so the installer starts
     // directly.
     if (android.os.Build.VERSION.SDK_INT < 26) {
-      UpdateUtil.installApp(activity, File(filePatch))
+      UpdateUtil.installApp(activity, File(apkPath))
     }else{
       //检查安装权限，针对Android 8.0以上
       if(activity.packageManager.canRequestPackageInstalls()){
-        UpdateUtil.installApp(activity, File(filePatch))
+        UpdateUtil.installApp(activity, File(apkPath))
       }else{
         //没有安装权限，引导用户打开安装未知来源应用的权限
         checkPermission()
@@ -132,7 +132,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
     if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_PERMISSION_CODE) {
       // The permission is checked again here rather than inferred from RESULT_OK.
       if (activity.packageManager.canRequestPackageInstalls()) {
-        UpdateUtil.installApp(activity, File(filePatch))
+        UpdateUtil.installApp(activity, File(apkPath))
       } else {
         Toast.makeText(activity, "安装失败，请前往设置中打开安装权限", Toast.LENGTH_LONG).show();
       }

@@ -24,7 +24,7 @@ class TerminalManager(
     var withIoManager: Boolean = true,
     var callback: IScaleMachineCallback?
 ): SerialInputOutputManager.Listener {
-    private val mainLooper: Handler
+    private val mainHandler: Handler
     private var usbSerialPort: UsbSerialPort? = null
     private var usbIoManager: SerialInputOutputManager? = null
     private val mPermissionIntent: PendingIntent
@@ -41,7 +41,7 @@ class TerminalManager(
 
     init{
         mPermissionIntent = PendingIntent.getBroadcast(context, 0, Intent("com.usb.printer.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE)
-        mainLooper = Handler(Looper.getMainLooper())
+        mainHandler = Handler(Looper.getMainLooper())
         usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
         dataCache = ArrayList()
 
@@ -54,7 +54,7 @@ class TerminalManager(
     override fun onNewData(data: ByteArray?) {
         // The IO manager calls this on its own thread. Posting to the main thread keeps every
         // dataCache change on one thread.
-        data?.let { mainLooper.post {
+        data?.let { mainHandler.post {
             receive(it)
         } }
     }
@@ -62,7 +62,7 @@ class TerminalManager(
     override fun onRunError(e: Exception?) {
         // The disconnect runs before the error is reported, so state is already reset when onError
         // fires.
-        mainLooper.post {
+        mainHandler.post {
             log("connection lost: ${e?.message}")
             disconnect()
             e?.let { callback?.onError(e.message ?: "receive error") }

@@ -2,18 +2,18 @@ package com.norrilix.pd_weigh_plugin
 
 object WeighResultFactory {
     // Frame: 0x01 0x02, status ('S' stable / 'U' unstable), sign, then six ASCII weight characters
-    fun create(intArr: List<Int>): WeighResult? {
+    fun create(frame: List<Int>): WeighResult? {
         // The integrity check accepts 10 values, but anything under 16 is rejected here.
-        if (intArr.size < 16) return null
+        if (frame.size < 16) return null
         var cmdType: Int? = null
         var isMinus = false
         var status: String? = null
-        if (intArr[0] == 1 && intArr[1] == 2) {
+        if (frame[0] == 1 && frame[1] == 2) {
             cmdType = 0
-            status =    if (intArr[2] == 'S'.code) "stable"
-                        else if (intArr[2] == 'U'.code) "unStable"
+            status =    if (frame[2] == 'S'.code) "stable"
+                        else if (frame[2] == 'U'.code) "unStable"
                         else null
-            isMinus = intArr[3] == '-'.code
+            isMinus = frame[3] == '-'.code
         }else return null
         var weight: Double? = null
         weight = when(cmdType) {
@@ -22,7 +22,7 @@ object WeighResultFactory {
                 // Indexes 4..9 are ASCII, e.g. "001.50" gives 1.5. A '-' sign byte turns it into
                 // -1.5.
                 for (i in 4..9) {
-                    weightByteArray[i-4] = intArr[i].toByte()
+                    weightByteArray[i-4] = frame[i].toByte()
                 }
                 try {
                     String(weightByteArray).toDouble()

@@ -25,12 +25,12 @@ class ScanGun(private var callBack: ScanGunCallBack?) {
         }
         // The whole flags value is compared, so an event carrying FLAG_FROM_SYSTEM plus any other
         // flag is also rejected. The device's buffer is already created by this point.
-        if (event.flags != 8) {
+        if (event.flags != KeyEvent.FLAG_FROM_SYSTEM) {
             // 不是来自系统的按键不处理
             return false
         }
         // Shift events update the flag, then reach the final else below and return false.
-        if ((keyCode == 59) || (keyCode == 60)) {
+        if ((keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) || (keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT)) {
             // shift的值是59 60
             if (event.action == KeyEvent.ACTION_DOWN) {
                 _mapSHIFT[deviceId] = true
@@ -87,20 +87,20 @@ class ScanGun(private var callBack: ScanGunCallBack?) {
 
     /**
      * 检查是否按下shift
-     * @param ascallNoShift
-     * @param ascallOnShift
+     * @param plainChar
+     * @param shiftedChar
      */
     private fun checkShift(
-        ascallNoShift: Char,
-        ascallOnShift: Char,
+        plainChar: Char,
+        shiftedChar: Char,
         deviceId: Int,
         isKeySHIFT: Boolean
     ) {
         // Only the tracked shift state picks the character; caps lock is not consulted.
         if (isKeySHIFT) {
-            _map[deviceId]!!.append(ascallOnShift)
+            _map[deviceId]!!.append(shiftedChar)
         } else {
-            _map[deviceId]!!.append(ascallNoShift)
+            _map[deviceId]!!.append(plainChar)
         }
     }
 
