@@ -30,7 +30,6 @@ class GTCInUseImpl(context: Context, label: ProductLabel) :
         labelView.layoutParams = LinearLayout.LayoutParams(360, 560)
         // estimated width of the counter row, used to decide if the birthday hint fits
         var estWidth = 0
-        val label = label
         val tvNayukiLabelHello = labelView
             .findViewById<View>(R.id.tvNayukiLabelHello) as TextView
         val tvNayukiLabelVipLevel = labelView

@@ -24,9 +24,8 @@ class LabelViewImplOne(context: Context, label: ProductLabel) : LabelView(contex
         val typefaceBook = Typeface.createFromAsset(context.assets, "la_book.otf")
 
         val view =
-            View.inflate(context, R.layout.product_label_nayuki_template_one, null) as View
+            View.inflate(context, R.layout.product_label_nayuki_template_one, null)
 
-        val label = label
 
         val codeTextView = view.findViewById<TextView>(R.id.tvNayukiTemplateOneCode)
         val bgImageView      = view.findViewById<ImageView>(R.id.ivNayukiTemplateOneBg)

@@ -14,9 +14,8 @@ import cn.norrilix.tea_printer_plugin.tools.BarcodeCreator
 class LegacyNewImpl(context: Context, label: ProductLabel) : LabelView(context, label) {
     override fun toView(): View {
         val view =
-            View.inflate(context, R.layout.product_label_big, null) as View
+            View.inflate(context, R.layout.product_label_big, null)
 
-        val label = label
 
         // Any exception stops the remaining fields from being filled. They keep their layout
         // defaults, and the view is still returned.

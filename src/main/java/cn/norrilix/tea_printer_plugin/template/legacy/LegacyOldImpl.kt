@@ -16,8 +16,7 @@ import cn.norrilix.tea_printer_plugin.tools.BarcodeCreator
 class LegacyOldImpl(context: Context, label: ProductLabel) : LabelView(context, label) {
 
     override fun toView(): View {
-        val view = View.inflate(context, R.layout.product_label, null) as View
-        val label = label
+        val view = View.inflate(context, R.layout.product_label, null)
 
         val ivLabelBarcode = view.findViewById<ImageView>(R.id.ivLabelBarcode)
         val tvLabelTypeAndCode =  view.findViewById<TextView>(R.id.tvLabelTypeAndCode)

@@ -39,7 +39,6 @@ class Nayuki70Impl(context: Context, label: ProductLabel) : LabelView(context, l
         val layoutParams = LinearLayout.LayoutParams(72 * 5, 112 * 5)
         root.layoutParams = layoutParams
 
-        val label = this.label
 
         val hello = root.findViewById<EllipsizeTextView>(R.id.tvNayukiLabelHello)
         val code = root.findViewById<TextView>(R.id.tvNayukiLabelCode)

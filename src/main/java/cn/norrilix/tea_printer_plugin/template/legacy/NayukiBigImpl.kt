@@ -28,7 +28,6 @@ class NayukiBigImpl(context: Context, label: ProductLabel) : LabelView(context, 
         Log.d("teaPrinter", "converting model to nayukiBigLabel")
 
         val root = View.inflate(context, R.layout.product_label_nayuki_big, null)
-        val label = this.label
 
         val hello = root.findViewById<EllipsizeTextView>(R.id.tvNayukiLabelHello)
         val code = root.findViewById<TextView>(R.id.tvNayukiLabelCode)

@@ -26,7 +26,6 @@ class NayukiImpl(context: Context, label: ProductLabel) : LabelView(context, lab
     Log.d("teaPrinter", "converting model to nayukiBigLabel")
     val view = View.inflate(context, R.layout.product_label_nayuki, null)
     
-    val label = label
     val hello = view.findViewById<EllipsizeTextView>(R.id.tvNayukiLabelHello)
     val code = view.findViewById<TextView>(R.id.tvNayukiLabelCode)
     val channelAndCounter = view.findViewById<TextView>(R.id.tvNayukiLabelChannelAndCounter)

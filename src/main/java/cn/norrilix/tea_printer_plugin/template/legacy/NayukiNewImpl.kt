@@ -33,7 +33,6 @@ class NayukiNewImpl(context: Context, label: ProductLabel) : LabelView(context, 
     // Inflating without a parent leaves no layout params, so the 360x480 size is set here.
     view.layoutParams= LinearLayout.LayoutParams(360,480)
     
-    val label = label
     val hello = view.findViewById<EllipsizeTextView>(R.id.tvNayukiLabelHello)
     
     
