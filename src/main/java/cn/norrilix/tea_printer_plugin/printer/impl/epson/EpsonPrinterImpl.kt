@@ -41,7 +41,7 @@ class EpsonPrinterImpl(
             // Checks run in order. A success code while online with a live connection counts as
             // success, and paper is checked before the cover, so a printer with both problems
             // reports NoPaper.
-            code == Printer.CODE_SUCCESS && printerStatusInfo.online == 1 && printerStatusInfo.connection == 1 -> {
+            code == Printer.CODE_SUCCESS && printerStatusInfo.online == Printer.TRUE && printerStatusInfo.connection == Printer.TRUE -> {
                 Log.d("teaPrinter", "disconnect invoking:4")
                 disconnect()
                 sendPrinterStatus(PrinterStatusType.JobFinished)
@@ -115,9 +115,9 @@ class EpsonPrinterImpl(
                 } catch (e: Epos2Exception) {
                     sendRawMessage("log,$ip,epos2Exception caught: ${e.errorStatus}")
                     Log.d("teaSingle", "epos2Exception caught: ${e.errorStatus}")
-                    // With status 5 the work still runs, and ConnectionFailed is sent afterwards
+                    // With ERR_ILLEGAL the work still runs, and ConnectionFailed is sent afterwards
                     // as well.
-                    if (e.errorStatus == 5){
+                    if (e.errorStatus == Epos2Exception.ERR_ILLEGAL){
                         pFunction()
                     }else{
                         Log.d("teaPrinter","disconnect invoking: 2")
@@ -162,9 +162,9 @@ class EpsonPrinterImpl(
             } catch (e: Epos2Exception) {
                 Log.d("teaSingle","connect exception: status=${e.errorStatus}")
 
-                // With status 5 the handle is disconnected, and errors from that are ignored, so
+                // With ERR_ILLEGAL the handle is disconnected, and errors from that are ignored, so
                 // the next attempt starts clean.
-                if (e.errorStatus == 5) {
+                if (e.errorStatus == Epos2Exception.ERR_ILLEGAL) {
                     try {
                         printer.disconnect()
                     }catch (e:Exception){}
@@ -277,11 +277,10 @@ class EpsonPrinterImpl(
             Thread {
                 sendRawMessage("log,$ip, epson: printer connection success")
                 Log.d("teaSingle","epson: printer connection success")
-                val pPrinter = printer
                 try {
-                    pPrinter.clearCommandBuffer()
+                    printer.clearCommandBuffer()
                     val rBitmap = bitmapable.toBitmap(activity)
-                    pPrinter.addImage(
+                    printer.addImage(
                         rBitmap,
                         0,
                         0,
@@ -293,8 +292,8 @@ class EpsonPrinterImpl(
                         -2.0,
                         Printer.PARAM_DEFAULT
                     )
-                    pPrinter.addCut(Printer.CUT_FEED)
-                    pPrinter.sendData(10000)
+                    printer.addCut(Printer.CUT_FEED)
+                    printer.sendData(10000)
                     onConnected()
                 } catch (e: Epos2Exception) {
                     disconnect()
