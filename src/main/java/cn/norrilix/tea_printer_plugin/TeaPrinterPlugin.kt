@@ -80,7 +80,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             // Only the first label's type is checked, so the list must be non-empty here and all
             // of one type when it holds expiry labels.
             if (labelPrinter is WindowsLabelPrinterImpl && l[0] is ExpiryLabel) {
-                (labelPrinter as WindowsLabelPrinterImpl).printExpiryLabels(l as List<ExpiryLabel>)
+                labelPrinter.printExpiryLabels(l as List<ExpiryLabel>)
             } else {
                 labelPrinter.printBitmapLabels(l)
             }
@@ -157,7 +157,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val call_data = call.arguments as Map<*, *>;
                 // Replaces the shared localisation data for all later prints; the "data" argument
                 // is a JSON string.
-                IntlLocal.data = GsonHolder.gson.fromJson((call_data["data"] as String), object : TypeToken<IntlLocalData>() {}.type) as IntlLocalData
+                IntlLocal.data = GsonHolder.gson.fromJson((call_data["data"] as String), object : TypeToken<IntlLocalData>() {}.type)
                 Log.d("initIntlLocal", call_data["data"].toString());
                 Log.d("initIntlLocal", GsonHolder.gson.toJson(IntlLocal.data))
                 result.success(0)
@@ -175,8 +175,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 // The TypeToken keeps the element type, so Gson builds ProductLabel objects rather
                 // than maps.
                 val l = GsonHolder.gson.fromJson<MutableList<ProductLabel>>(call_labels, object : TypeToken<MutableList<ProductLabel>>() {}.type)
-                // The list is passed on as Bitmapable, the type printLabels expects.
-                printLabels(l as List<Bitmapable>, ip, model)
+                printLabels(l, ip, model)
                 result.success(0)
             }
             "printExpiry" -> {
@@ -187,7 +186,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val model = Integer.valueOf(call_model)
                 val call_expiryList = callData["expiryList"] as String
                 val expiryList = GsonHolder.gson.fromJson<MutableList<ExpiryLabel>>(call_expiryList, object : TypeToken<MutableList<ExpiryLabel>>() {}.type)
-                printLabels(expiryList as List<Bitmapable>, ip, model)
+                printLabels(expiryList, ip, model)
                 result.success(0)
             }
             "printAssetLabels" -> {
@@ -195,17 +194,16 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val ip = (call_data["ip"] as String?)!!.lowercase()
                 val model = Integer.valueOf(call_data["model"] as String)
                 val assetLabels = GsonHolder.gson.fromJson<MutableList<AssetLabel>>(call_data["assetLabels"] as String, object : TypeToken<MutableList<AssetLabel>>() {}.type)
-                printLabels(assetLabels as List<Bitmapable>, ip, model)
+                printLabels(assetLabels, ip, model)
                 result.success(0)
             }
             "printReceipts" -> {
                 Log.d("teaPrinter", "method: printReceipts invoked")
                 val call_data = call.arguments as Map<*, *>;
-                val r = GsonHolder.gson.fromJson((call_data["receipt"] as String), object : TypeToken<Receipt>() {}.type) as Receipt
+                val r = GsonHolder.gson.fromJson<Receipt>((call_data["receipt"] as String), object : TypeToken<Receipt>() {}.type)
                 val call_model = call_data["model"] as String
                 val model = Integer.valueOf(call_model)
-                val call_receiptPrinterIp = call_data["ip"] as String
-                val receiptPrinterIp = call_receiptPrinterIp
+                val receiptPrinterIp = call_data["ip"] as String
                 Log.d("teaPrinter", "receiptPrinterIp=$receiptPrinterIp")
                 // The receipt ip is used as given, without lowercasing.
                 val receiptPrinter = PrinterFactory[model, receiptPrinterIp, activity, messageChannel] as TeaReceiptPrinter
@@ -215,11 +213,10 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             "printRefundReceipts" -> {
                 Log.d("teaPrinter", "method: printReceipts invoked")
                 val call_data = call.arguments as Map<*, *>;
-                val r = GsonHolder.gson.fromJson((call_data["receipt"] as String), object : TypeToken<RefundReceipt>() {}.type) as RefundReceipt
+                val r = GsonHolder.gson.fromJson<RefundReceipt>((call_data["receipt"] as String), object : TypeToken<RefundReceipt>() {}.type)
                 val call_model = call_data["model"] as String
                 val model = Integer.valueOf(call_model)
-                val call_receiptPrinterIp = call_data["ip"] as String
-                val receiptPrinterIp = call_receiptPrinterIp
+                val receiptPrinterIp = call_data["ip"] as String
                 Log.d("teaPrinter", "receiptPrinterIp=$receiptPrinterIp")
                 val receiptPrinter = PrinterFactory[model, receiptPrinterIp, activity, messageChannel] as TeaReceiptPrinter
                 receiptPrinter.printBitmapable(r)
@@ -239,14 +236,13 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             "printDailyReport" -> {
                 val call_data = call.arguments as Map<*, *>
                 val call_model = call_data["model"]
-                val call_ip = call_data["ip"] as String
+                val ip = call_data["ip"] as String
                 val call_report = call_data["report"] as String
                 // isGTC must be sent as a boolean; a missing key or a string fails this cast.
                 val call_isGTC = call_data["isGTC"] as Boolean
                 // Going through toString lets the model arrive as either a number or a numeric
                 // string, e.g. 3 or "3" both give 3.
                 val model = call_model!!.toString().toInt()
-                val ip = call_ip
                 Log.d("teaPrinter", "printDailyReport: data=${call_report}")
                 // Each element of the report JSON array becomes one DailyReportModel, and
                 // DailyReport builds the printout from them.
@@ -255,7 +251,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val receiptPrinter = PrinterFactory.get(model, ip, activity, messageChannel) as TeaReceiptPrinter
                 // Daily reports, handover sheets and refund receipts are printed as bitmaps,
                 // unlike printReceipt above.
-                receiptPrinter.printBitmapable(dailyReport as Bitmapable)
+                receiptPrinter.printBitmapable(dailyReport)
                 result.success(0)
             }
             "printHandoverSheet" -> {
@@ -265,7 +261,7 @@ class TeaPrinterPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val string = call_data["sheet"] as String
                 var sheet: HandoverSheet = GsonHolder.gson.fromJson(string, object : TypeToken<HandoverSheet>() {}.type)
                 var receiptPrinter = PrinterFactory.get(model, ip, activity, messageChannel) as TeaReceiptPrinter
-                receiptPrinter.printBitmapable(sheet as Bitmapable)
+                receiptPrinter.printBitmapable(sheet)
                 result.success(0)
             }
             "openCashRegister" -> {

@@ -239,7 +239,7 @@ class PdAlipayNfcPlugin: FlutterPlugin, MethodCallHandler {
       "code" to (bPaasResponse.code),
       "subCode" to bPaasResponse.subCode,
       "subMsg" to bPaasResponse.subMsg,
-      "extInfo" to (extInfoMap ?: null)
+      "extInfo" to extInfoMap
     )
   }
   /**

@@ -26,7 +26,7 @@ data class PDLog(
                 val value = jsonObject.get(key)
                 val text = value as? String
                 if (text != null && key != "flush") {
-                    log.putContent(key, text.toString())
+                    log.putContent(key, text)
                 }
             }
         } catch (e: JSONException) {

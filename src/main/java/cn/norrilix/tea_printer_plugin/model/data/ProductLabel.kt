@@ -128,7 +128,7 @@ class ProductLabel(
             else LegacyOldImpl(context, this).toView()
         }else{
             //按标签对接模板ID选择模板
-            if(setOf(1).contains(templateId)&&templateId==1){
+            if(templateId==1){
                 // templateId 1 overrides the paper-size choice. A null or other templateId falls
                 // through.
                 LabelViewImplOne(context,this).toView()

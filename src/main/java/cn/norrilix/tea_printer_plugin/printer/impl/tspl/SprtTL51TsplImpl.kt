@@ -1,7 +1,6 @@
 package cn.norrilix.tea_printer_plugin.printer.impl.tspl
 
 import android.app.Activity
-import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
 
@@ -134,7 +133,7 @@ class SprtTL51TsplImpl(ip:String, activity: Activity, messageChannel: BasicMessa
         addQueryPrinterStatus(LabelCommand.RESPONSE_MODE.ON)
         addCls()
         addDensity(LabelCommand.DENSITY.DNESITY8)
-        addBitmap(0, 0, 320, bitmapable.toRotatedBitmap(activity as Context))
+        addBitmap(0, 0, 320, bitmapable.toRotatedBitmap(activity))
         addPrint(1)
       }.command.toByteArray()
     }

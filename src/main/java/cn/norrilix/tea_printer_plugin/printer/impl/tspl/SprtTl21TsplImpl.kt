@@ -1,7 +1,6 @@
 package cn.norrilix.tea_printer_plugin.printer.impl.tspl
 
 import android.app.Activity
-import android.content.Context
 import android.os.CountDownTimer
 import android.util.Log
 
@@ -131,7 +130,7 @@ class SprtTl21TsplImpl(ip: String, activity: Activity, messageChannel: BasicMess
         addDensity(LabelCommand.DENSITY.DNESITY2)
         // Origin at 0,0, matching the bitmap position.
         addReference(0, 0)
-        addBitmap(0, 0, 320, bitmapable.toRotatedBitmap(activity as Context))
+        addBitmap(0, 0, 320, bitmapable.toRotatedBitmap(activity))
         // One set of one copy.
         addPrint(1, 1)
       }.command.toByteArray()
