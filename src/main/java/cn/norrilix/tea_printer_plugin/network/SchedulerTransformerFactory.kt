@@ -46,18 +46,17 @@ class SchedulerTransformerFactory {
          * The constructor arguments are only passed up, so apply reads the properties that
          * SchedulersTransformer stores.
          */
-        private class Customized<T>(observeOn: SchedulerType, subscribeOn: SchedulerType, unScribeOn: SchedulerType) : SchedulersTransformer<T>(observeOn, subscribeOn, unScribeOn) {
+        private class Customized<T>(observeOn: SchedulerType, subscribeOn: SchedulerType, unsubscribeOn: SchedulerType) : SchedulersTransformer<T>(observeOn, subscribeOn, unsubscribeOn) {
 
             override fun apply(upstream: Observable<T>): ObservableSource<T> {
 
                 // subscribeOn picks the thread the upstream runs on, wherever it sits in the
                 // chain. observeOn only moves the items emitted after it. unsubscribeOn sets where
                 // disposal runs.
-                val observable: Observable<T> = upstream
-                        .unsubscribeOn(getSchedulerByFlag(unScribeOn))
+                return upstream
+                        .unsubscribeOn(getSchedulerByFlag(unsubscribeOn))
                         .subscribeOn(getSchedulerByFlag(subscribeOn))
                         .observeOn(getSchedulerByFlag(observeOn))
-                return observable
             }
         }
 

@@ -8,7 +8,7 @@ import io.reactivex.ObservableTransformer
  *
  * @param observeOn 观察者所在线程 默认为io
  * @param subscribeOn 订阅所在线程 默认为io
- * @param unScribeOn 解除订阅所在线程 默认为io
+ * @param unsubscribeOn 解除订阅所在线程 默认为io
  */
 abstract class SchedulersTransformer<T>
 /**
@@ -19,7 +19,7 @@ abstract class SchedulersTransformer<T>
 constructor(
         val observeOn: SchedulerType = SchedulerType.IO,
         val subscribeOn: SchedulerType = SchedulerType.IO,
-        val unScribeOn: SchedulerType = SchedulerType.IO
+        val unsubscribeOn: SchedulerType = SchedulerType.IO
 ) : ObservableTransformer<T, T> {
     abstract override fun apply(upstream: Observable<T>): ObservableSource<T>
 }
