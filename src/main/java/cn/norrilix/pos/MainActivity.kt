@@ -30,7 +30,7 @@ class MainActivity : FlutterActivity() {
     private fun checkOverDrawPermission(skip: Boolean = false) {
         // Overlay permission is a runtime setting only from API 23; on older versions it is
         // granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this@MainActivity)) {
                 if (!skip) {
                     // Request code 100 is matched in onActivityResult.

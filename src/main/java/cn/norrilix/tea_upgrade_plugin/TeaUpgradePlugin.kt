@@ -108,7 +108,7 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
   fun update() {
     // Below API 26 there is no per-app permission to install unknown apps, so the installer starts
     // directly.
-    if (android.os.Build.VERSION.SDK_INT < 26) {
+    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
       UpdateUtil.installApp(activity, File(apkPath))
     }else{
       //检查安装权限，针对Android 8.0以上

@@ -29,7 +29,7 @@ class UpdateUtil {
             intent.action = Intent.ACTION_VIEW
             val data: Uri
             // 判断版本大于等于7.0
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24, file URIs cannot be handed to other apps, so a FileProvider content
                 // URI with a read grant is used. The authority must match the provider's declared
                 // one.
