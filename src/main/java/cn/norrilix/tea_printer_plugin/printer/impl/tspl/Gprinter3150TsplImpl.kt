@@ -145,7 +145,7 @@ class Gprinter3150TsplImpl(ip: String, activity: Activity, messageChannel: Basic
         data: ISendable?
     ) {
         super.onWriteResponse(info, action, data)
-        // Queries count as writes here too, which line 201 offsets.
+        // Queries count as writes here too, which the decrement after each query in onTick offsets.
         this.writeResponseCounter++
         lastResponseTime = System.currentTimeMillis()
     }
