@@ -120,22 +120,22 @@ public class ApdidTokenClient {
     };
     private MQTTHandler mqttHandler = new MQTTHandler() {
         @Override
-        public final void onReceivedMsg(String str, String str2) {
-            Logger.d("ApdidTokenClient", "onReceivedMsg received MQTT msg, biz=" + str + ", data=" + str2);
+        public final void onReceivedMsg(String biz, String data) {
+            Logger.d("ApdidTokenClient", "onReceivedMsg received MQTT msg, biz=" + biz + ", data=" + data);
             try {
                 // Only the three EDGE biz tags are handled. The config sits as a JSON string under
                 // terminal_dynamic_config, so it is parsed a second time, and only configs whose
                 // "os" is "android" are dispatched. Any exception from a malformed payload is
                 // logged here and goes no further.
-                if (("EDGE-SINGLE".equals(str) || "EDGE-SINGLE-USER".equals(str) || "EDGE-RESOURCE".equals(str)) && str2 != null) {
-                    JSONObject parseObject = JSON.parseObject(str2);
-                    if (parseObject != null && parseObject.containsKey("terminal_dynamic_config")) {
-                        String string = parseObject.getString("terminal_dynamic_config");
-                        Logger.d("ApdidTokenClient", "onReceivedMsg received MQTT msg, config=" + string);
-                        if (string != null) {
-                            JSONObject parseObject2 = JSON.parseObject(string);
-                            if (parseObject2 != null && "android".equals(parseObject2.getString("os"))) {
-                                ApdidTokenClient.dispatchDynamicConfig(ApdidTokenClient.this.context, string);
+                if (("EDGE-SINGLE".equals(biz) || "EDGE-SINGLE-USER".equals(biz) || "EDGE-RESOURCE".equals(biz)) && data != null) {
+                    JSONObject message = JSON.parseObject(data);
+                    if (message != null && message.containsKey("terminal_dynamic_config")) {
+                        String configJson = message.getString("terminal_dynamic_config");
+                        Logger.d("ApdidTokenClient", "onReceivedMsg received MQTT msg, config=" + configJson);
+                        if (configJson != null) {
+                            JSONObject config = JSON.parseObject(configJson);
+                            if (config != null && "android".equals(config.getString("os"))) {
+                                ApdidTokenClient.dispatchDynamicConfig(ApdidTokenClient.this.context, configJson);
                             }
                         }
                     }

@@ -156,11 +156,11 @@ public class IoTExport {
       JSONObject json = new JSONObject(jsonTxt);
       Iterator<String> iterator = json.keys();
       while (iterator.hasNext()) {
-        String str1 = iterator.next();
-        String str2 = json.getString(str1);
+        String key = iterator.next();
+        String value = json.getString(key);
         CollPair collPair = new CollPair();
-        collPair.key = str1;
-        collPair.val = str2;
+        collPair.key = key;
+        collPair.val = value;
         list.add(collPair);
       }
 
@@ -176,8 +176,8 @@ public class IoTExport {
 
       CollPair[] pairs = list.toArray(new CollPair[list.size()]);
       CollServiceFactory.getInstance().collWritePairs(CollBizType.BEHAVIOR, bizCode, eventCode, pairs);
-    } catch (Throwable throwable1) {
-      Logger.e(throwable1);
+    } catch (Throwable t) {
+      Logger.e(t);
     }
     ApdidPluginsMgr.getInstance().handleMdapEvent(bizCode, eventCode, jsonTxt);
   }

@@ -118,8 +118,8 @@ public class PdAdyenPayPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }, new AdyenRequestApiCallback() {
       @Override
-      public void onSuccess(TerminalAPIResponse responseJson) {
-        String json = new Gson().toJson(responseJson).toString();
+      public void onSuccess(TerminalAPIResponse response) {
+        String json = new Gson().toJson(response);
         result.success(json);
       }
 
@@ -154,8 +154,8 @@ public class PdAdyenPayPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }, new AdyenRequestApiCallback() {
       @Override
-      public void onSuccess(TerminalAPIResponse responseJson) {
-        String json = new Gson().toJson(responseJson).toString();
+      public void onSuccess(TerminalAPIResponse response) {
+        String json = new Gson().toJson(response);
         result.success(json);
       }
 
@@ -184,8 +184,8 @@ public class PdAdyenPayPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }, new AdyenRequestApiCallback() {
       @Override
-      public void onSuccess(TerminalAPIResponse responseJson) {
-        String json = new Gson().toJson(responseJson).toString();
+      public void onSuccess(TerminalAPIResponse response) {
+        String json = new Gson().toJson(response);
         result.success(json);
       }
 
@@ -224,8 +224,8 @@ public class PdAdyenPayPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }, new AdyenRequestApiCallback() {
       @Override
-      public void onSuccess(TerminalAPIResponse responseJson) {
-        String json = new Gson().toJson(responseJson).toString();
+      public void onSuccess(TerminalAPIResponse response) {
+        String json = new Gson().toJson(response);
         result.success(json);
       }
 
@@ -264,8 +264,8 @@ public class PdAdyenPayPlugin implements FlutterPlugin, MethodCallHandler {
       }
     }, new AdyenRequestApiCallback() {
       @Override
-      public void onSuccess(TerminalAPIResponse responseJson) {
-        String json = new Gson().toJson(responseJson).toString();
+      public void onSuccess(TerminalAPIResponse response) {
+        String json = new Gson().toJson(response);
         result.success(json);
       }
 

@@ -112,17 +112,17 @@ public class CommonUtil {
   }
 
 
-  public static final String findHttpHeaderValue(List<Header> headerList, String paramString) {
+  public static final String findHttpHeaderValue(List<Header> headerList, String name) {
     if (headerList == null || headerList.isEmpty()) {
       return "";
     }
-    if (paramString == null) {
+    if (name == null) {
       return "";
     }
-    for (Header localHeader : headerList) {
+    for (Header header : headerList) {
       // The match ignores case and the first match wins; "" means empty input or no match.
-      if (paramString.equalsIgnoreCase(localHeader.getName())) {
-        return localHeader.getValue();
+      if (name.equalsIgnoreCase(header.getName())) {
+        return header.getValue();
       }
     }
     return "";
@@ -133,23 +133,23 @@ public class CommonUtil {
    * the last one removed, or null if none. An empty name changes nothing. The list must be
    * modifiable.
    */
-  public static String setHeaderValue(List<Header> list, String paramString1, String paramString2) {
-    String str = null;
-    if ((paramString1 == null) || (paramString1.isEmpty())) {
-      return str;
+  public static String setHeaderValue(List<Header> list, String name, String value) {
+    String previous = null;
+    if ((name == null) || (name.isEmpty())) {
+      return previous;
     }
-    Iterator<Header> localIterator = list.iterator();
+    Iterator<Header> it = list.iterator();
     while (true) {
-      if (!localIterator.hasNext()) {
-        list.add(new BasicHeader(paramString1, paramString2));
-        return str;
+      if (!it.hasNext()) {
+        list.add(new BasicHeader(name, value));
+        return previous;
       }
-      Header localHeader = (Header) localIterator.next();
-      if (!paramString1.equals(localHeader.getName())) {
+      Header header = it.next();
+      if (!name.equals(header.getName())) {
         continue;
       }
-      str = localHeader.getValue();
-      localIterator.remove();
+      previous = header.getValue();
+      it.remove();
     }
   }
 }

@@ -72,7 +72,7 @@ public class BifrostStnLogicCallbackImpl implements StnLogic.ICallBack {
     }
 
     @Override
-    public int getLongLinkIdentifyCheckBuffer(ByteArrayOutputStream ByteArrayOutputStream, ByteArrayOutputStream ByteArrayOutputStream2, int[] e) {
+    public int getLongLinkIdentifyCheckBuffer(ByteArrayOutputStream identifyReqBuf, ByteArrayOutputStream hashCodeBuffer, int[] reqRespCmdID) {
         return 0;
     }
 
@@ -88,26 +88,26 @@ public class BifrostStnLogicCallbackImpl implements StnLogic.ICallBack {
     }
 
     @Override
-    public boolean onLongLinkIdentifyResp(byte[] arg0, byte[] arg1) {
+    public boolean onLongLinkIdentifyResp(byte[] buffer, byte[] hashCodeBuffer) {
         return false;
     }
 
     @Override
-    public void onPush(long arg0, int arg1, int arg2, byte[] arg3, byte[] arg4) {
+    public void onPush(long channelId, int cmdid, int taskid, byte[] data, byte[] extend) {
 
     }
 
     @Override
-    public int onTaskEnd(int arg0, Object arg1, int arg2, int arg3) {
+    public int onTaskEnd(int taskID, Object userContext, int errType, int errCode) {
         return 0;
     }
 
     @Override
-    public void reportConnectInfo(int arg0, int arg1) {
+    public void reportConnectInfo(int status, int longlinkstatus) {
     }
 
     @Override
-    public void reportTaskProfile(String arg0) {
+    public void reportTaskProfile(String taskString) {
 
     }
 
@@ -117,7 +117,7 @@ public class BifrostStnLogicCallbackImpl implements StnLogic.ICallBack {
     }
 
     @Override
-    public void trafficData(int arg0, int arg1) {
+    public void trafficData(int send, int recv) {
 
     }
 
