@@ -43,14 +43,14 @@ abstract class CardReaderTools {
                 e.localizedMessage
                 statusSELinux = "Enforcing"
             }
-            // Obtain the system version
-            val systemInfo: String = SystemUtil.getSystemVersion()
+            // Obtain the system version's major number; a version that can't be parsed counts as 8
+            val systemMajor = SystemUtil.getSystemVersion().trim().substringBefore('.').toIntOrNull() ?: 8
             //To connect to a comreader, call the native method of mtreader
             if (!mode) {
                 if ("Enforcing" != statusSELinux.trim()) {
                     // The fd-only open needs a non-empty, non-Enforcing status and a major system
-                    // version below 8. A version that can't be parsed takes the path-based open.
-                    if ("" != statusSELinux.trim() && (systemInfo.trim().substringBefore('.').toIntOrNull() ?: 8) < 8) {
+                    // version below 8.
+                    if ("" != statusSELinux.trim() && systemMajor < 8) {
                         microreader = MT3NativeFunc.urfopendevicefd(microreader)
                     } else {
                         microreader =
@@ -62,7 +62,7 @@ abstract class CardReaderTools {
                 }
             } else {
                 if ("Enforcing" != statusSELinux.trim()) {
-                    if ("" != statusSELinux.trim() && (systemInfo.trim().substringBefore('.').toIntOrNull() ?: 8) < 8) {
+                    if ("" != statusSELinux.trim() && systemMajor < 8) {
                         microreader = MT3NativeFunc.opendevicefd(microreader)
                     } else {
                         microreader =
