@@ -47,12 +47,7 @@ class PdInputAssistPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Strea
             }
 
             "unRegisterInputMethodChange" -> {
-                // unregisterReceiver throws for a receiver that is not registered, so the null
-                // check and the reset below make a repeated call a no-op that still replies true.
-                if (broadcast != null && context != null) {
-                    context?.unregisterReceiver(broadcast)
-                    broadcast = null
-                }
+                unregisterInputMethodChange()
                 result.success(true)
             }
 
@@ -87,13 +82,21 @@ class PdInputAssistPlugin : FlutterPlugin, MethodCallHandler, EventChannel.Strea
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         channel?.setMethodCallHandler(null)
         eventChannel?.setStreamHandler(null)
+        unregisterInputMethodChange()
+        // Clearing the shared sink stops later receiver callbacks from posting to a detached
+        // engine.
+        eventSink = null
+    }
+
+    /**
+     * unregisterReceiver throws for a receiver that is not registered, so the null check and the
+     * reset make a repeated call a no-op.
+     */
+    private fun unregisterInputMethodChange() {
         if (broadcast != null && context != null) {
             context?.unregisterReceiver(broadcast)
             broadcast = null
         }
-        // Clearing the shared sink stops later receiver callbacks from posting to a detached
-        // engine.
-        eventSink = null
     }
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
