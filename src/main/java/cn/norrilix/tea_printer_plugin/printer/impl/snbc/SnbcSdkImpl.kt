@@ -31,11 +31,9 @@ class SnbcSdkImpl(activity: Activity, messageChannel: BasicMessageChannel<Any>, 
             val connect = USBConnect(context)
 
             try {
-                val inputStream = FileInputStream(path)
-                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
-
                 // If the file can't be decoded, this returns null and the next line throws, which
                 // lands in the catch before connect().
+                val bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
                 Log.d("teaSNBC", "bitmap resolution=${bitmap.width}x${bitmap.height}")
 
                 connect.connect()
