@@ -26,8 +26,8 @@ public class TeaUpgradePlugin: FlutterPlugin, MethodCallHandler, ActivityAware, 
   /// when the Flutter Engine is detached from the Activity
   private lateinit var channel: MethodChannel
   /**
-   * Set only in onAttachedToActivity. installApk must arrive after that, because update,
-   * checkPermission and onActivityResult all read it.
+   * Set in onAttachedToActivity (or by registerWith on the v1 path). installApk must arrive after
+   * that, because update, checkPermission and onActivityResult all read it.
    */
   private lateinit var activity: Activity
   /**

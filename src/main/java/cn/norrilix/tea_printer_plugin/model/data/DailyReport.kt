@@ -26,7 +26,6 @@ class DailyReport(private val list: List<DailyReportModel>?, private val isGTC: 
     }
 
     override fun toRotatedBitmap(context: Context): Bitmap {
-        // Throws if rotateBitmap returns null.
         return BitmapUtils.rotateBitmap(toBitmap(context), 180f)
     }
 

@@ -141,7 +141,8 @@ class TPM216PrinterSdkImpl(
                     return@Runnable
                 }
             } catch (ex: Exception) {
-                // Reports UnknownError unless the connect timer already reported. The finally block still closes the USB.
+                // Reports UnknownError unless the connect timer already reported. The finally block
+                // still closes the USB.
                 connectDisposable?.dispose()
                 printingTimeoutDisposable?.dispose()
                 if (!connectTimedOut) {
