@@ -3,11 +3,13 @@ package com.alipay.iot.sdk.xconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,12 +19,14 @@ import com.alipay.android.iot.iotsdk.transport.schema.XpInformationTransferTermi
 import com.alipay.iot.sdk.xconnect.ack.DiscoveryAck;
 import com.alipay.iot.service.xconnectserver.service.DeviceBus;
 import com.alipay.iot.service.xconnectserver.service.XconnectHandler;
+import com.alipay.iot.service.xconnectserver.service.XconnectService;
 import com.alipay.iotsdk.component.SdkCloud;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,6 +53,10 @@ public class DeviceBusTest {
             }
         };
         xconnect = new XconnectHandler(RuntimeEnvironment.getApplication(), worker);
+        // the apps that call the bus here, all in this test's process
+        bus.setService(Robolectric.buildService(XconnectService.class).get());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setPackagesForUid(Process.myUid(), "cn.example.owner", "cn.example.other", "com.alipay.iot.iohub");
         XpDevice gateway = new XpDevice("GATEWAY_SELF", "pk-gw", "gw-1");
         gateway.setXpId("xp-gw");
         bus.addXpDevice(gateway);

@@ -1,5 +1,6 @@
 package com.alipay.iot.service.xconnectserver.service;
 
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
@@ -15,6 +16,7 @@ import com.alipay.iot.sdk.xconnect.XpService;
 import com.alipay.iot.service.xconnectserver.utils.XLog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -408,6 +410,10 @@ public class DeviceBus extends XpDeviceManager {
             XLog.w(TAG, "g pkg empty.");
             return 0;
         }
+        if (!isCallerPkg(pkg)) {
+            XLog.w(TAG, pkg + " caller fail.");
+            return 0;
+        }
         if ((mIoHubPkg.equals(pkg) || mIoHubPkg4Pos.equals(pkg) || mIoTService.equals(pkg))) {
             if (!mCertificate.equals(certificate)) {
                 XLog.w(TAG, pkg + "ce fail.");
@@ -423,6 +429,10 @@ public class DeviceBus extends XpDeviceManager {
             XLog.i(TAG, "c pkg empty.");
             return false;
         }
+        if (!isCallerPkg(pkg)) {
+            XLog.i(TAG, "c caller fail.");
+            return false;
+        }
 
         Long value = mApkToken.get(pkg);
         if (mIoHubPkg.equals(pkg) || mIoHubPkg4Pos.equals(pkg) || mIoTService.equals(pkg)) {
@@ -435,6 +445,12 @@ public class DeviceBus extends XpDeviceManager {
         }
 
         return true;
+    }
+
+    /** Whether pkg is a package of the app that makes the binder call. */
+    private boolean isCallerPkg(String pkg) {
+        String[] pkgs = mService.getPackageManager().getPackagesForUid(Binder.getCallingUid());
+        return pkgs != null && Arrays.asList(pkgs).contains(pkg);
     }
 
     private void removeToken(String pkg) {
