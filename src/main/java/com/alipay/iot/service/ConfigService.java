@@ -261,10 +261,13 @@ public class ConfigService extends Service implements CallbackAPI{
 							keys.append(',');
 						}
 						IoTLogger.d(TAG, "fireGetConfigCallback key = " + keys.toString() + ", callbackCookieSaved = " + callbackCookieSaved);
-						// This overload only locates and unregisters the matching callback;
-						// configResults are used only for the log line, with keys like "a,b,".
+						// The matching callback gets each record in turn; the log line lists their
+						// keys, like "a,b,".
 						if (callbackCookie.equals(callbackCookieSaved)) {
 							item = mGetConfigCallbackList.getBroadcastItem(n);
+							for (ConfigRecord cr:configResults) {
+								item.onConfigCome(result, cr.key, cr.value);
+							}
 						} else {
 							IoTLogger.d(TAG, "callbackCookie != callbackCookieSaved");
 							continue;

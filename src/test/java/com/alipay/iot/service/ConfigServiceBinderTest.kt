@@ -44,14 +44,19 @@ class ConfigServiceBinderTest {
             expireTime = System.currentTimeMillis() / 1000 + 3600
         })
         val answers = CopyOnWriteArrayList<String>()
-
-        app.getValue("shop.printer", object : IGetConfigCallback.Stub() {
+        val callback = object : IGetConfigCallback.Stub() {
             override fun onConfigCome(result: Boolean, key: String, value: String?) {
                 answers += "$result $key=$value"
             }
-        })
+        }
 
+        app.getValue("shop.printer", callback)
         waitUntil { answers.isNotEmpty() }
         assertEquals(listOf("true shop.printer=TSPL"), answers)
+
+        // asked for a list of keys, the app gets each one's local value
+        app.getValuePrecisely(listOf("shop.printer"), emptyMap<String, String>(), callback)
+        waitUntil { answers.size == 2 }
+        assertEquals("true shop.printer=TSPL", answers[1])
     }
 }

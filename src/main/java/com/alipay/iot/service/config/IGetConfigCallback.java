@@ -1,7 +1,7 @@
 package com.alipay.iot.service.config;
 
 /**
- * One-shot answer to IConfigInterface.getValue / getValuePrecisely.
+ * One-shot answer to IConfigInterface.getValue / getValuePrecisely (one call for each key asked).
  */
 public interface IGetConfigCallback extends android.os.IInterface {
     /** Local-side IPC implementation stub class. */
