@@ -52,7 +52,9 @@ class TsplLabelsTest {
     @Test
     fun printerFaultsAreReported() {
         NetworkPrinter.state = PrinterState.NO_PAPER
-        assertEquals("2,127.0.0.1,打印机缺纸 ", dart.print("printLabels", mapOf("model" to "1", "labels" to labels)))
+        for (model in listOf("1", "2")) {
+            assertEquals("2,127.0.0.1,打印机缺纸 ", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
+        }
         // nothing listens on 127.0.0.2:9100
         assertEquals("1,127.0.0.2,打印机连接失败 ", dart.print("printLabels", mapOf("model" to "1", "labels" to labels), ip = "127.0.0.2"))
     }

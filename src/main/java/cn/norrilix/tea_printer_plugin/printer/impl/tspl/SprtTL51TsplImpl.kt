@@ -94,11 +94,19 @@ class SprtTL51TsplImpl(ip:String, activity: Activity, messageChannel: BasicMessa
       }
     } else {
       readyStatusCounter = 0
-      // The same non-zero code twice in a row, except 32, drops the connection without sending a
-      // status.
+      // The same non-zero code twice in a row, except 32, sends its status and drops the
+      // connection.
       if (statusHistory[0] == statusHistory[1] && statusCode != 2 * 16) {
         Log.d("teaTspl", "same error code: statusCode=$statusCode, $statusHistory")
         sendRawMessage("log,$ip,same error code: statusCode=$statusCode, $statusHistory")
+        sendPrinterStatus(when {
+          statusCode and 0x01 > 0 -> PrinterStatusType.CoverOpened
+          statusCode and 0x02 > 0 -> PrinterStatusType.PaperStuck
+          statusCode and 0x04 > 0 -> PrinterStatusType.NoPaper
+          statusCode and 0x08 > 0 -> PrinterStatusType.NoInk
+          statusCode and 0x10 > 0 -> PrinterStatusType.Paused
+          else -> PrinterStatusType.UnknownError
+        })
         countDownTimer.cancel()
         disconnect()
       }
