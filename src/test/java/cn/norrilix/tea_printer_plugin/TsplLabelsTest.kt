@@ -1,5 +1,6 @@
 package cn.norrilix.tea_printer_plugin
 
+import android.os.Looper
 import cn.norrilix.pos.Dart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,6 +8,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Labels on the TSPL network label printers (models 1, 2, 6 and 7), played by [NetworkPrinter]. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,17 @@ class TsplLabelsTest {
         for (model in listOf("1", "2")) {
             assertEquals("2,127.0.0.1,打印机缺纸 ", dart.print("printLabels", mapOf("model" to model, "labels" to labels)))
         }
+        // a printer that stops answering: model 1 gives up after 31 unanswered queries, one a second (the looper's
+        // clock runs a second ahead on each check here)
+        NetworkPrinter.state = PrinterState.SILENT
+        dart.messages.clear()
+        dart.call("tea_printer_method", "printLabels", hashMapOf("model" to "1", "labels" to labels, "ip" to "127.0.0.1"))
+        assertTrue(dart.idleUntil(30000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            dart.printerStatuses().isNotEmpty()
+        })
+        assertEquals("7,127.0.0.1,与标签机通信断开，请留意最近一个订单的标签是否打印成功 ", dart.printerStatuses()[0])
+        assertEquals(31, NetworkPrinter.jobs.last().commands.count { it == "ESC ! ?" })
         // nothing listens on 127.0.0.2:9100
         assertEquals("1,127.0.0.2,打印机连接失败 ", dart.print("printLabels", mapOf("model" to "1", "labels" to labels), ip = "127.0.0.2"))
     }

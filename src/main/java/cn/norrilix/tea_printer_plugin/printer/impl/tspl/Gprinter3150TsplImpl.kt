@@ -46,12 +46,9 @@ class Gprinter3150TsplImpl(ip: String, activity: Activity, messageChannel: Basic
                     Log.d("teaTspl", "queryCounter=$queryCounter, sending command")
                     this@Gprinter3150TsplImpl.connection.send { queryCommand }
                     // The query's own write raises writeResponseCounter again in onWriteResponse,
-                    // so it is lowered first. queryCounter rises only if the count still reaches
-                    // bitmapables.size.
+                    // so it is lowered first.
                     writeResponseCounter--
-                    if (writeResponseCounter >= bitmapables.size) {
-                        queryCounter++
-                    }
+                    queryCounter++
                 } else {
                     this@Gprinter3150TsplImpl.sendRawMessage("log,$ip,queryCounter>5, disconnecting by timer")
                     Log.d("teaTspl", "queryCounter>5, disconnecting by timer")
