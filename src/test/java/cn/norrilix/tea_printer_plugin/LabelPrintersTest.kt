@@ -90,6 +90,8 @@ class LabelPrintersTest {
         // no size given: 608 x 1040 dots
         assertEquals("~SD30^XA^LH0,10^PW608^LL1040^FO0,0^GFA,2500,2500,25,<2500 bytes>^FS^PQ1,0,1^XZ", printer.jobs.single().toString())
         assertEquals(200 * 100, printer.jobs.single().printedDots.single())
+        // a sheet that isn't there
+        assertEquals("10,sfusb,打印机故障 ", dart.print("printSfSheet", mapOf("path" to File(dart.activity.cacheDir, "none.png").path)))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.Log
 
+import cn.norrilix.tea_printer_plugin.enums.PrinterStatusType
 import cn.norrilix.tea_printer_plugin.printer.base.TeaBasePrinter
 
 import com.snbc.sdk.barcode.BarInstructionImpl.BarPrinter
@@ -61,7 +62,7 @@ class SnbcSdkImpl(activity: Activity, messageChannel: BasicMessageChannel<Any>, 
                 Thread.sleep(2500) // 等待打印机处理
 
                 // This is reached only when every call above returned without an exception. The
-                // catch path sends no message.
+                // catch path sends UnknownError.
                 sendRawMessage("200,sfusb,打印成功}")
 
                 Log.d("teaSNBC", "断开打印机连接")
@@ -69,6 +70,7 @@ class SnbcSdkImpl(activity: Activity, messageChannel: BasicMessageChannel<Any>, 
             } catch (ex: Exception) {
                 connect.disconnect()
                 Log.d("teaSNBC", "connecting: exception=$ex")
+                sendPrinterStatus(PrinterStatusType.UnknownError)
             }
         }
         thread.start()
