@@ -122,24 +122,13 @@ public class TimingModePolicy extends SlientModePolicy {
     }
 
     /**
-     * Each mode 2 item runs after its own pending time. It leaves the map only once a handler has
+     * A mode 2 item runs after its own pending time. It leaves the map only once a handler has
      * taken it. With no handler it stays for the next daily firing.
      */
-    private void doExecute() {
-        OTALogger.INFO(TAG + " Ready to execute timing policy info");
-        synchronized (this.mExecuteOtaItems) {
-            Iterator iterator = this.mExecuteOtaItems.keySet().iterator();
-            //从执行队列中拿出匹配的升级执行对象供安装
-
-            while (iterator.hasNext()) {
-                doExecute((String) iterator.next());
-            }
-        }
-
-    }
-
     private void doExecute(final String packageName) {
+        OTALogger.INFO(TAG + " Ready to execute timing policy info");
         final OTAPolicyInfo policyInfo;
+        //从执行队列中拿出匹配的升级执行对象供安装
         synchronized (this.mExecuteOtaItems) {
             policyInfo = this.mExecuteOtaItems.get(packageName);
         }
