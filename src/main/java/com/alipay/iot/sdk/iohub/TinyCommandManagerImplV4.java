@@ -751,10 +751,6 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
         }
     }
 
-    /**
-     * Timeouts go through the response stub, so they share the one-shot removal with real
-     * responses and never fire a callback twice.
-     */
     private void removeTimeout(long requestId) {
         Long timeoutId;
         synchronized (mTimeoutIds) {
@@ -765,6 +761,10 @@ public class TinyCommandManagerImplV4 implements TinyCommandManager.LocalInterfa
         }
     }
 
+    /**
+     * Timeouts go through the response stub, so they share the one-shot removal with real
+     * responses and never fire a callback twice.
+     */
     private void handleTimeout(long requestId) {
         try {
             mResponseCallbackStub.onReceiveResponse(requestId, ERROR_SEND_TIMEOUT, null);
